@@ -93,4 +93,9 @@ public class MainListener implements r {
 
 	}
 
+	@Override
+	public void g() {
+
+	}
+
 }

@@ -66,7 +66,7 @@ public class Localization{
 	public void applyLanguage(){
 		language = GameScreen.instance.getPrefs().e("CurrentLanguage");
 		
-		StartScreen startScreen = GameScreen.instance.getStage().getStartScreen();
+		StartScreen startScreen = GameScreen.instance.getStage().getStartPanel();
 		startScreen.startButton.w1().H0(texts.get(0)[language]);
 		startScreen.rankingButton.w1().H0(texts.get(1)[language]);
 		startScreen.rateButton.w1().H0(texts.get(2)[language]);
@@ -79,34 +79,34 @@ public class Localization{
 			WidgetFactory.setImageTexture(startScreen.languageButton, ImageAssets.instance.languageEnglish);
 		}
 		
-		PuzzleScreen puzzleScreen = GameScreen.instance.getStage().getPuzzleScreen();
+		PuzzleScreen puzzleScreen = GameScreen.instance.getStage().getPlayingPanel();
 		String levelPrefix = texts.get(5)[language];
 		// The level label changes only while a level is loaded; otherwise it keeps its old text.
 		if (GameScreen.instance.getLevel() != null)
 			puzzleScreen.levelLabel.H0(levelPrefix + GameScreen.instance.getLevel().getLevelNumber());
 		
-		ResultScreen2 resultScreen2 = GameScreen.instance.getStage().getResultScreen2();
+		ResultScreen2 resultScreen2 = GameScreen.instance.getStage().getGameLayer();
 		resultScreen2.titleLabel.H0(texts.get(6)[language]);
 		resultScreen2.nextButton.w1().H0(texts.get(7)[language]);
 		resultScreen2.leaderboardButton.w1().H0(texts.get(1)[language]);
 		resultScreen2.setParticleTint();
 		
-		PauseScreen pauseScreen = GameScreen.instance.getStage().getPauseScreen();
+		PauseScreen pauseScreen = GameScreen.instance.getStage().getPausePanel();
 		pauseScreen.updateSoundLabel();
 		pauseScreen.resumeButton.w1().H0(texts.get(15)[language]);
 		pauseScreen.titleLabel.H0(texts.get(11)[language]);
 		
-		QuitDialog quitDialog = GameScreen.instance.getStage().getQuitDialog();
+		QuitDialog quitDialog = GameScreen.instance.getStage().getQuitPanel();
 		quitDialog.titleLabel.H0(texts.get(16)[language]);
 		quitDialog.messageLabel.H0(texts.get(17)[language]);
 		quitDialog.noButton.w1().H0(texts.get(18)[language]);
 		quitDialog.yesButton.w1().H0(texts.get(19)[language]);
 		
-		CollectionScreen collectionScreen = GameScreen.instance.getStage().collectionScreen;
+		CollectionScreen collectionScreen = GameScreen.instance.getStage().collectionPanel;
 		collectionScreen.header.H0(texts.get(3)[language]);
 		collectionScreen.closeButton.w1().H0(texts.get(4)[language]);
 		
-		MoreAppScreen moreAppScreen = GameScreen.instance.getStage().moreAppScreen;
+		MoreAppScreen moreAppScreen = GameScreen.instance.getStage().moreAppPanel;
 		moreAppScreen.titleLabel.H0(texts.get(26)[language]);
 		moreAppScreen.closeButton.w1().H0(texts.get(4)[language]);
 		if (moreAppScreen.appButtons != null){
@@ -125,13 +125,13 @@ public class Localization{
 			}
 		}
 		
-		VideoRewardScreen rewardScreen = GameScreen.instance.getStage().videoRewardScreen;
+		VideoRewardScreen rewardScreen = GameScreen.instance.getStage().videoRewardPanel;
 		rewardScreen.titleLabel.H0(texts.get(27)[language]);
 		rewardScreen.promptLabel.H0(texts.get(28)[language]);
 		rewardScreen.noButton.w1().H0(texts.get(29)[language]);
 		rewardScreen.yesButton.w1().H0(texts.get(30)[language]);
 		
-		ResultScreen resultScreen = GameScreen.instance.getStage().resultScreen;
+		ResultScreen resultScreen = GameScreen.instance.getStage().victoryPanel;
 		
 		resultScreen.actionLabel.w1().H0(texts.get(31)[language]);
 		

@@ -202,7 +202,7 @@ public class CollectionScreen extends e_2{
 			image.m0(350, 350);
 			image.h0(25,175);
 			
-			h_2 nameLabel = WidgetFactory.createLabel(cards[i].name, font);
+			h_2 nameLabel = WidgetFactory.createLabel(cards[i].answer, font);
 			WidgetFactory.setLabelScale(nameLabel, 1);
 			nameLabel.C0(1);
 			nameLabel.I0(true);
@@ -286,7 +286,7 @@ public class CollectionScreen extends e_2{
 			return;
 		
 		SoundManager.instance.playButtonClick();
-		GameScreen.instance.getStage().getNavigator().resetNavigation();
+		GameScreen.instance.getStage().getInfoPanel().hideOverlay();
 		WidgetFactory.addSlideInEffect(this);
 		GameScreen.instance.state = ScreenState.StartUI;
 	}

@@ -139,11 +139,31 @@ public class MoreAppScreen extends e_2{
 			table.R0(appButton).n(size).e(size).i(65, 32, 65, 32);
 		}
 
-		GameScreen.instance.getStage().getStartScreen().countLabel.H0("" + appName.length);
+		GameScreen.instance.getStage().getStartPanel().countLabel.H0("" + appName.length);
 		// Start-screen buttons are revealed only when there is at least one app; the count label
 		// is set even for zero.
 		if (appName.length > 0)
-			GameScreen.instance.getStage().getStartScreen().setButtonsVisible(true);
+			GameScreen.instance.getStage().getStartPanel().setButtonsVisible(true);
+	}
+	
+	/**
+	 * Reads MoreApps/Apps.txt, one app a line with four tab-separated columns: name, icon image,
+	 * store id and description.
+	 */
+	public void loadApps(){
+		String[] lines = i_2.e.a("MoreApps/Apps.txt").p().split("\n");
+		String[] names = new String[lines.length];
+		m[] icons = new m[lines.length];
+		String[] links = new String[lines.length];
+		String[] descriptions = new String[lines.length];
+		for (int i = 0; i < lines.length; ++i){
+			String[] parts = lines[i].replace("\r", "").split("\t");
+			names[i] = parts[0];
+			icons[i] = WidgetFactory.loadTexture("MoreApps/" + parts[1]);
+			links[i] = parts[2];
+			descriptions[i] = parts[3];
+		}
+		setApps(names, icons, links, descriptions);
 	}
 	
 	public void goToStart(){
@@ -152,7 +172,7 @@ public class MoreAppScreen extends e_2{
 			return;
 		
 		SoundManager.instance.playButtonClick();
-		GameScreen.instance.getStage().getNavigator().resetNavigation();
+		GameScreen.instance.getStage().getInfoPanel().hideOverlay();
 		WidgetFactory.addSlideInEffect(this);
 		GameScreen.instance.state = ScreenState.StartUI;
 	}

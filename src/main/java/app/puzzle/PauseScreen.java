@@ -27,7 +27,7 @@ public class PauseScreen extends c.b.a.a0.a.e_2
 
         c.b.a.w.b_2 selectedColor = c.b.a.w.b_2.a;
         m texture = ImageAssets.instance.blank02;
-        soundButton = WidgetFactory.createSizedTextButton("SOUND: ON", 2,
+        soundButton = WidgetFactory.createPositionedButton("SOUND: ON", 2,
 											selectedColor, texture, "OpenSans",
 												0, 0,
 										texture.c0() * 1.5f, ImageAssets.instance.blank02.Z());
@@ -37,7 +37,7 @@ public class PauseScreen extends c.b.a.a0.a.e_2
         soundButton.m0(soundButton.I() * 1.5f, soundButton.y() * 1.5f);
         soundButton.h0(-soundButton.I() / 2, 250 - soundButton.y() / 2);
 
-        resumeButton = WidgetFactory.createSizedTextButton("TIẾP TỤC", 2,
+        resumeButton = WidgetFactory.createPositionedButton("TIẾP TỤC", 2,
 										selectedColor, texture, "OpenSans",
 											0, 0,
 										texture.c0() * 1.5f, ImageAssets.instance.blank02.Z());
@@ -45,7 +45,7 @@ public class PauseScreen extends c.b.a.a0.a.e_2
         resumeButton.m0(resumeButton.I() * 1.5f, resumeButton.y() * 1.5f);
         resumeButton.h0(-resumeButton.I() / 2, 50 - resumeButton.y() / 2);
 
-        menuButton = WidgetFactory.createSizedTextButton("MENU", 2,
+        menuButton = WidgetFactory.createPositionedButton("MENU", 2,
 										selectedColor, texture, "OpenSans",
 												0, 0,
 										texture.c0() * 1.5f, ImageAssets.instance.blank02.Z());
@@ -97,25 +97,25 @@ public class PauseScreen extends c.b.a.a0.a.e_2
                 SoundManager.instance.playButtonClick();
 
                 //hide overlay
-                GameScreen.instance.getStage().getFadeScreen().hideOverlay();
+                GameScreen.instance.getStage().getInfoPanel().hideOverlay();
 
                 //show start menu
-                WidgetFactory.hidePopup(PauseScreen.this);
+                WidgetFactory.addSlideInEffect(PauseScreen.this);
                 // The playing panel and puzzle are hidden and the start screen is shown before the
                 // state becomes StartUI. Start-screen listeners only act once that final switch is
                 // made.
-                WidgetFactory.hidePanel(GameScreen.instance.getStage().getPlayingPanel());
-                WidgetFactory.showPanel(GameScreen.instance.getStage().getStartScreen());
+                WidgetFactory.addBlinkEffect(GameScreen.instance.getStage().getPlayingPanel());
+                WidgetFactory.addRemoveAfterDelay(GameScreen.instance.getStage().getStartPanel());
 
                 //hide puzzle
-                GameScreen.instance.getStage().puzzle.hide();
+                WidgetFactory.moveOffscreen(GameScreen.instance.getStage().getPlayingPanel());
 
                 //change state
                 GameScreen.instance.state = ScreenState.StartUI;
             }
         });
 
-        WidgetFactory.initPopup(this);
+        WidgetFactory.moveOffscreen(this);
     }
 
 
@@ -164,10 +164,10 @@ public class PauseScreen extends c.b.a.a0.a.e_2
         SoundManager.instance.playButtonClick();
 
         //hide overlay
-        GameScreen.instance.getStage().getFadeScreen().hideOverlay();
+        GameScreen.instance.getStage().getInfoPanel().hideOverlay();
 
         //hide pause dialog
-        WidgetFactory.hidePopup(this);
+        WidgetFactory.addSlideInEffect(this);
 
         //change state
         GameScreen.instance.state = ScreenState.PlayingUI;

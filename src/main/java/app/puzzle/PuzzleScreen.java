@@ -1,6 +1,6 @@
 package app.puzzle;
 
-import app.ad.AdManager;
+import app.ads.AdManager;
 import app.asset.ImageAssets;
 import app.level.LevelInfo;
 import app.localization.Localization;
@@ -312,18 +312,18 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         answerLabel.H0(GameScreen.instance.getLevel().getAnswer().toString());
         revealCount = 0;
 
-        levelLabel.H0(Localization.instance.texts.get(5)[Localization.instance.language] + " " + GameScreen.instance.getLevel().getNumber());
+        levelLabel.H0(Localization.instance.texts.get(5)[Localization.instance.language] + " " + GameScreen.instance.getLevel().getLevelNumber());
 
-        puzzleImage.z0(new l(new c.b.a.w.s.m(GameScreen.instance.getLevel().getTexture())));
+        puzzleImage.z0(new l(new c.b.a.w.s.m(GameScreen.instance.getLevel().getImageTexture())));
         c.b.a.a0.a.j.o animation = c.b.a.a0.a.j.a_2.C(c.b.a.a0.a.j.a_2.x(0, 0.0f), c.b.a.a0.a.j.a_2.h(0), c.b.a.a0.a.j.a_2.r(c.b.a.a0.a.j.a_2.y(1.0f, 1.0f, 0.5f), c.b.a.a0.a.j.a_2.g(0.5f), c.b.a.a0.a.j.a_2.s(360, 0.5f)));
         puzzleImage.k(animation);
 
-        answerGrid.setItemCount(GameScreen.instance.getLevel().getAnswer().length());
-        answerGrid.setItemColor(c.b.a.w.b_2.a);
-        answerGrid.clearItems();
+        answerGrid.setCount(GameScreen.instance.getLevel().getAnswer().length());
+        answerGrid.setItemBackground(c.b.a.w.b_2.a);
+        answerGrid.resetLabels();
 
-        letterGrid.setItemCount(GameScreen.instance.getLevel().getLetterCount());
-        letterGrid.setLetters(GameScreen.instance.getLevel().getLetters());
+        letterGrid.setCount(GameScreen.instance.getLevel().getGridSize());
+        letterGrid.setLabels(GameScreen.instance.getLevel().getLetters());
 
         updateInfoLabels();
         // Info must be bought again for each puzzle.
@@ -347,11 +347,11 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     public void updateInfoLabels() {
         LevelInfo info = GameScreen.instance.getLevel().info;
 
-        infoLabelFirst.H0(Localization.instance.texts.get(8)[Localization.instance.language] + ": " + info.firstFact);
-        infoLabelSecond.H0(Localization.instance.texts.get(9)[Localization.instance.language] + ": " + info.secondFact);
+        infoLabelFirst.H0(Localization.instance.texts.get(8)[Localization.instance.language] + ": " + info.category);
+        infoLabelSecond.H0(Localization.instance.texts.get(9)[Localization.instance.language] + ": " + info.difficulty);
         // textIndex is parsed as an int. A value that is not a decimal integer throws
         // NumberFormatException here.
-        infoLabelThird.H0(Localization.instance.texts.get(10)[Localization.instance.language] + ": " + Localization.instance.getString(Integer.parseInt(info.textIndex)));
+        infoLabelThird.H0(Localization.instance.texts.get(10)[Localization.instance.language] + ": " + Localization.instance.getString(Integer.parseInt(info.notes)));
     }
 
     /**
@@ -393,8 +393,8 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         // The whole hint state is rebuilt on every reveal. The answer row is cleared and all
         // letters are restored, and then the first revealCount letters are taken out again. Any
         // letters the player had placed are dropped.
-        answerGrid.clearItems();
-        letterGrid.setLetters(GameScreen.instance.getLevel().getLetters());
+        answerGrid.resetLabels();
+        letterGrid.setLabels(GameScreen.instance.getLevel().getLetters());
 
         // Refill letter tiles
         for( q letterTile: letterTiles) {
@@ -456,7 +456,7 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     }
 
     public void showInfoReward() {
-        c.b.a.a0.a.k.h_2 successLabel = GameScreen.instance.getStage().getWinPanel().getRewardLabel();
+        c.b.a.a0.a.k.h_2 successLabel = GameScreen.instance.getStage().getGameLayer().getRewardLabel();
 
         // isRewardAvailable always returns true, so every solve adds 5 coins and shows "+5".
         if( isRewardAvailable()) {
@@ -547,8 +547,8 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         }, 1);
 
         if( AdManager.isRewardedVideoReady()) {
-            GameScreen.instance.getStage().getPlayingView().hide();
-            WidgetFactory.showActor(GameScreen.instance.getStage().videoRewardView);
+            GameScreen.instance.getStage().getInfoPanel().showOverlay();
+            WidgetFactory.addDismissEffect(GameScreen.instance.getStage().videoRewardPanel);
             GameScreen.instance.state = GameScreen.ScreenState.VideoRewardUI;
         }
     }
@@ -560,7 +560,7 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     public void saveLevelProgress() {
         c.b.a.q prefs = GameScreen.instance.getPrefs();
         int prefsLevel = prefs.e("CurrentLevel");
-        int levelAfterCompletion = GameScreen.instance.getLevel().getNumber() + 1;
+        int levelAfterCompletion = GameScreen.instance.getLevel().getLevelNumber() + 1;
         if( prefsLevel < levelAfterCompletion) {
             prefs.c("CurrentLevel", levelAfterCompletion);
             prefs.flush();
@@ -588,17 +588,17 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     public void onPuzzleSolved() {
         GameScreen.instance.startStarSpawning();
         SoundManager.instance.playWin();
-        GameScreen.instance.getStage().getPlayingView().hide();
-        GameScreen.instance.getStage().getWinPanel().show();
+        GameScreen.instance.getStage().getInfoPanel().showOverlay();
+        GameScreen.instance.getStage().getGameLayer().playEntranceAnimation();
         showInfoReward();
-        GameScreen.instance.getStage().getWinPanel().showReward();
-        GameScreen.instance.getStage().winEffect.play();
+        GameScreen.instance.getStage().getGameLayer().updateScore();
+        GameScreen.instance.getStage().victoryPanel.showResult();
         GameScreen.instance.state = GameScreen.ScreenState.WinUI;
 
         saveLevelProgress();
 
-        AdManager.logLevelComplete(GameScreen.instance.getLevel().getNumber());
-        AdManager.submitScore("HighScore", GameScreen.instance.getLevel().getNumber());
+        AdManager.logLevelComplete(GameScreen.instance.getLevel().getLevelNumber());
+        AdManager.submitScore("HighScore", GameScreen.instance.getLevel().getLevelNumber());
 
         r0.c(new r0.a_2() {
             @Override
@@ -625,8 +625,8 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
 
     public void openPauseMenu() {
         SoundManager.instance.playButtonClick();
-        GameScreen.instance.getStage().getPlayingView().hide();
-        WidgetFactory.showActor(GameScreen.instance.getStage().getPauseView());
+        GameScreen.instance.getStage().getInfoPanel().showOverlay();
+        WidgetFactory.addDismissEffect(GameScreen.instance.getStage().getPausePanel());
         GameScreen.instance.state = GameScreen.ScreenState.PauseUI;
     }
 

@@ -28,11 +28,11 @@ public class QuitDialog extends c.b.a.a0.a.e_2
         messageLabel.I0(true);
         messageLabel.C0(1);
         messageLabel.q0(bg.I() - 60);
-        WidgetFactory.setCenterPosition(messageLabel, 0, 250);
+        WidgetFactory.centerActorAt(messageLabel, 0, 250);
 
         c.b.a.w.b_2 selectedColor = c.b.a.w.b_2.a;
         m texture = ImageAssets.instance.blank02;
-        noButton = WidgetFactory.createSizedTextButton("NO", 2,
+        noButton = WidgetFactory.createPositionedButton("NO", 2,
                 selectedColor, texture, "OpenSans",
                 0, 0,
                 texture.c0(), ImageAssets.instance.blank02.Z());
@@ -40,7 +40,7 @@ public class QuitDialog extends c.b.a.a0.a.e_2
         noButton.m0(noButton.I() * 1.5f, noButton.y() * 1.5f);
         noButton.h0(-noButton.I() / 2, 50 - noButton.y() / 2);
 
-        yesButton = WidgetFactory.createSizedTextButton("YES", 2,
+        yesButton = WidgetFactory.createPositionedButton("YES", 2,
                 selectedColor, texture, "OpenSans",
                 0, 0,
                 texture.c0(), ImageAssets.instance.blank02.Z());
@@ -79,7 +79,7 @@ public class QuitDialog extends c.b.a.a0.a.e_2
             }
         });
 
-        WidgetFactory.initPopup(this);
+        WidgetFactory.moveOffscreen(this);
     }
 
     public void returnToStart()
@@ -93,9 +93,9 @@ public class QuitDialog extends c.b.a.a0.a.e_2
         SoundManager.instance.playButtonClick();
 
         //hide dialog and overlay
-        WidgetFactory.hidePopup(this);
+        WidgetFactory.addSlideInEffect(this);
         // The popup and overlay are hidden before the state changes back to StartUI.
-        GameScreen.instance.getStage().getFadeScreen().hideOverlay();
+        GameScreen.instance.getStage().getInfoPanel().hideOverlay();
 
         //switch to start ui
         GameScreen.instance.state = ScreenState.StartUI;

@@ -15,7 +15,7 @@ public class ResultScreen extends c.b.a.a0.a.e_2
     public c.b.a.a0.a.k.a_2 nextButton;
     public q actionLabel;
 
-    public MoreAppPanel.GameResult lastResult;
+    public MoreAppScreen.AppEntry lastResult;
 
     public ResultScreen()
     {
@@ -26,7 +26,7 @@ public class ResultScreen extends c.b.a.a0.a.e_2
         panel.m0(panel.I() * 1.3f, panel.y() * 1.3f);
         panel.i0(0, 0, 1);
 
-        icon = WidgetFactory.createImageButton(ImageAssets.instance.blank01);
+        icon = WidgetFactory.createTiledBackground(ImageAssets.instance.blank01);
         icon.m0(135, 135);
         icon.i0(0, 190, 2);
         icon.m(new c.b.a.a0.a.l.d_2() {
@@ -46,7 +46,7 @@ public class ResultScreen extends c.b.a.a0.a.e_2
             }
         });
 
-        actionLabel = WidgetFactory.createTextButton("", 1.2f, c.b.a.w.b_2.a, ImageAssets.instance.btnDownload, "Alegreya");
+        actionLabel = WidgetFactory.createTextButtonNamed("", 1.2f, c.b.a.w.b_2.a, ImageAssets.instance.btnDownload, "Alegreya");
         actionLabel.m0(actionLabel.I() * 1.2f, actionLabel.y() * 1.2f);
         actionLabel.i0(0, -150, 4);
         actionLabel.w1().I0(true);
@@ -67,14 +67,14 @@ public class ResultScreen extends c.b.a.a0.a.e_2
             }
         });
 
-        nameLabel = WidgetFactory.createLabel("name", "Alegreya");
+        nameLabel = WidgetFactory.createNamedLabel("name", "Alegreya");
         nameLabel.I0(true);
         nameLabel.C0(2);
         nameLabel.q0(panel.I());
         // Placed from icon.L(), so the icon must be set up before this line.
         nameLabel.i0(0, icon.L() - 10, 2);
 
-        nextButton = WidgetFactory.createImageButton(ImageAssets.instance.btnExit);
+        nextButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnExit);
         nextButton.m0(nextButton.I() * 1.5f, nextButton.y() * 1.5f);
         nextButton.i0(panel.I() / 2 - 10, panel.y() / 2, 1);
 
@@ -92,7 +92,7 @@ public class ResultScreen extends c.b.a.a0.a.e_2
         container.w0(nextButton);
         w0(container);
 
-        WidgetFactory.initPopup(this);
+        WidgetFactory.moveOffscreen(this);
     }
 
     public void dismiss()
@@ -111,7 +111,7 @@ public class ResultScreen extends c.b.a.a0.a.e_2
 
         // lastResult is overwritten before the null check, so an empty result also clears the
         // previous one and disables both store clicks.
-        lastResult = GameScreen.instance.getStage().moreAppPanel.getNextResult();
+        lastResult = GameScreen.instance.getStage().moreAppPanel.pickRandomApp();
 
         if(lastResult == null)
             return;
@@ -128,7 +128,7 @@ public class ResultScreen extends c.b.a.a0.a.e_2
             }
         };
 
-        WidgetFactory.setButtonImage(icon, lastResult.icon);
+        WidgetFactory.setImageTexture(icon, lastResult.icon);
 
         //pick the name for the current language
         if (Localization.instance.language == 1)

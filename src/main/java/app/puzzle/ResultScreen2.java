@@ -69,10 +69,10 @@ public class ResultScreen2 extends e_2 {
             public void l(f_2 event, float x, float y) {
                 if (GameScreen.instance.state != GameScreen.ScreenState.WinUI) return;
                 SoundManager.instance.playButtonClick();
-                GameScreen.instance.getStage().getPlayLayer().resume();
+                GameScreen.instance.getStage().getInfoPanel().hideOverlay();
                 WidgetFactory.addSlideInEffect(ResultScreen2.this);
 
-                GameScreen.instance.getStage().levelBoard.reset();
+                GameScreen.instance.getStage().victoryPanel.dismiss();
 
                 GameScreen.instance.loadLevel();
             }

@@ -5,7 +5,7 @@ import app.screen.GameScreen;
 import app.screen.GameScreen.ScreenState;
 import app.screen.SoundManager;
 import app.localization.Localization;
-import app.puzzle.service.AdManager;
+import app.ads.AdManager;
 import app.ui.util.WidgetFactory;
 import c.b.a.a0.a.j.o;
 import c.b.a.a0.a.k.q;
@@ -27,44 +27,44 @@ public class StartScreen extends c.b.a.a0.a.e_2
         bg.m0(1080, 1920);
         bg.h0(-bg.I() / 2, -bg.y() / 2);
 
-        c.b.a.w.s.b_2 startText = WidgetFactory.getFont("start_text");
+        c.b.a.w.s.b_2 startText = WidgetFactory.loadFont("start_text");
         c.b.a.w.b_2 textColor = c.b.a.w.b_2.a;
 
-        startButton = WidgetFactory.createFontButton("BẮT ĐẦU", 1.2f, textColor, ImageAssets.instance.blank03, startText);
+        startButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         startButton.N0(true);
         startButton.f0(1);
         startButton.m0(startButton.I() * 1.75f, startButton.y() * 1.75f);
-        WidgetFactory.setCenterPosition(startButton, 0, 50);
+        WidgetFactory.centerActorAt(startButton, 0, 50);
         startButton.x1().m = 20;
         startButton.x1().k = 20;
         startButton.x1().o = 20;
 
-        rankingButton = WidgetFactory.createFontButton("BẢNG XẾP HẠNG", 1.2f, textColor, ImageAssets.instance.blank03, startText);
+        rankingButton = WidgetFactory.createTextButton("BẢNG XẾP HẠNG", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         rankingButton.N0(true);
         rankingButton.f0(1);
         // Ranking, rate and collection copy startButton's I() and y() after they were multiplied
         // by 1.75, so all four match it.
         rankingButton.m0(startButton.I(), startButton.y());
         // Button centres step down by 250: 50, -200, -450, -700.
-        WidgetFactory.setCenterPosition(rankingButton, 0, -200);
+        WidgetFactory.centerActorAt(rankingButton, 0, -200);
         rankingButton.x1().m = 20;
         rankingButton.x1().k = 20;
         rankingButton.x1().o = 20;
 
-        rateButton = WidgetFactory.createFontButton("ĐÁNH GIÁ", 1.2f, textColor, ImageAssets.instance.blank03, startText);
+        rateButton = WidgetFactory.createTextButton("ĐÁNH GIÁ", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         rateButton.N0(true);
         rateButton.f0(1);
         rateButton.m0(startButton.I(), startButton.y());
-        WidgetFactory.setCenterPosition(rateButton, 0, -450);
+        WidgetFactory.centerActorAt(rateButton, 0, -450);
         rateButton.x1().m = 20;
         rateButton.x1().k = 20;
         rateButton.x1().o = 20;
 
-        collectionButton = WidgetFactory.createFontButton("COLLECTION", 1.2f, textColor, ImageAssets.instance.blank03, startText);
+        collectionButton = WidgetFactory.createTextButton("COLLECTION", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         collectionButton.N0(true);
         collectionButton.f0(1);
         collectionButton.m0(startButton.I(), startButton.y());
-        WidgetFactory.setCenterPosition(collectionButton, 0, -700);
+        WidgetFactory.centerActorAt(collectionButton, 0, -700);
         collectionButton.x1().m = 20;
         collectionButton.x1().k = 20;
         collectionButton.x1().o = 20;
@@ -72,18 +72,18 @@ public class StartScreen extends c.b.a.a0.a.e_2
         c.b.a.a0.a.k.e_2 circle = new c.b.a.a0.a.k.e_2(ImageAssets.instance.circle);
         circle.y0(1);
         circle.k0(1.25f);
-        WidgetFactory.setCenterPosition(circle, -3, -3);
+        WidgetFactory.centerActorAt(circle, -3, -3);
 
-        countLabel = WidgetFactory.createLabel("0", "Alegreya");
+        countLabel = WidgetFactory.createNamedLabel("0", "Alegreya");
         countLabel.h0(0, - countLabel.y() / 2);
-        WidgetFactory.setFontScale(countLabel, 1.6f);
+        WidgetFactory.setLabelScale(countLabel, 1.6f);
 
         badge = new c.b.a.a0.a.e_2();
         badge.w0(circle);
         badge.w0(countLabel);
 
         badge.f0(1);
-        WidgetFactory.setCenterPosition(badge, collectionButton.J() + collectionButton.I() - 27, collectionButton.L() + collectionButton.y() - 27);
+        WidgetFactory.centerActorAt(badge, collectionButton.J() + collectionButton.I() - 27, collectionButton.L() + collectionButton.y() - 27);
 
         //add action
         o spinAction = c.b.a.a0.a.j.a_2.A(c.b.a.a0.a.j.a_2.s(360, 0.5f));
@@ -92,13 +92,13 @@ public class StartScreen extends c.b.a.a0.a.e_2
         badge.k(c.b.a.a0.a.j.a_2.i(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.q(spinAction, pulseAction), c.b.a.a0.a.j.a_2.f(5f))));
 
         //create more app button
-        moreAppButton = WidgetFactory.createImageButton(ImageAssets.instance.btnMoreApp);
+        moreAppButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnMoreApp);
         moreAppButton.m0(175, 175);
         moreAppButton.i0(-520, 940, 10);
         badge.i0(moreAppButton.J() + moreAppButton.I() - 20, moreAppButton.L() + 20, 1);
 
         //create language button
-        languageButton = WidgetFactory.createImageButton(ImageAssets.instance.languageViet);
+        languageButton = WidgetFactory.createTiledBackground(ImageAssets.instance.languageViet);
         languageButton.k0(1.5f);
         languageButton.h0(540 - languageButton.I() * 1.5f - 20, 960 - languageButton.y() * 1.5f - 20);
 
@@ -130,8 +130,8 @@ public class StartScreen extends c.b.a.a0.a.e_2
                 GameScreen.instance.loadLevel();
 
                 //show puzzle
-                if (GameScreen.instance.getStage().puzzle != null)
-                    GameScreen.instance.getStage().puzzle.show();
+                if (GameScreen.instance.getStage().getPlayingPanel() != null)
+                    WidgetFactory.moveOnscreen(GameScreen.instance.getStage().getPlayingPanel());
             }
         });
 
@@ -147,16 +147,16 @@ public class StartScreen extends c.b.a.a0.a.e_2
                 SoundManager.instance.playButtonClick();
 
                 //show overlay
-                GameScreen.instance.getStage().getFadeScreen().showOverlay();
+                GameScreen.instance.getStage().getInfoPanel().showOverlay();
 
                 //show collection panel
-                WidgetFactory.showPopup(GameScreen.instance.getStage().collectionPanel);
+                WidgetFactory.addDismissEffect(GameScreen.instance.getStage().collectionPanel);
 
                 //change state
                 GameScreen.instance.state = ScreenState.CollectionUI;
 
                 //call enter
-                GameScreen.instance.getStage().collectionPanel.enter();
+                GameScreen.instance.getStage().collectionPanel.startLoading();
 
             }
         });
@@ -231,13 +231,13 @@ public class StartScreen extends c.b.a.a0.a.e_2
             @Override
             public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
                 //show overlay
-                GameScreen.instance.getStage().getFadeScreen().showOverlay();
+                GameScreen.instance.getStage().getInfoPanel().showOverlay();
 
                 //change state
                 GameScreen.instance.state = ScreenState.MoreAppUI;
 
                 //show more app panel
-                WidgetFactory.showPopup(GameScreen.instance.getStage().moreAppPanel);
+                WidgetFactory.addDismissEffect(GameScreen.instance.getStage().moreAppPanel);
             }
         });
     }
@@ -259,8 +259,8 @@ public class StartScreen extends c.b.a.a0.a.e_2
         SoundManager.instance.playButtonClick();
 
         //show quit dialog
-        GameScreen.instance.getStage().getFadeScreen().showOverlay();
-        WidgetFactory.showPopup(GameScreen.instance.getStage().getQuitDialog());
+        GameScreen.instance.getStage().getInfoPanel().showOverlay();
+        WidgetFactory.addDismissEffect(GameScreen.instance.getStage().getQuitPanel());
 
         //change state
         GameScreen.instance.state = ScreenState.QuitUI;

@@ -58,7 +58,7 @@ public class VideoRewardScreen extends e_2 {
                     public void onResult(boolean v) {
 
                         if (v) {
-                            GameScreen.instance.getStage().getMoneyBar().addReward();
+                            GameScreen.instance.getStage().getPlayingPanel().rewardFiftyCoins();
                             closeRewardPrompt();
                         } else {
                             closeRewardPrompt();
@@ -83,7 +83,7 @@ public class VideoRewardScreen extends e_2 {
     public void closeRewardPrompt() {
 
         if (GameScreen.instance.state != GameScreen.ScreenState.VideoRewardUI) return;
-        GameScreen.instance.getStage().getPlayLayer().resume();
+        GameScreen.instance.getStage().getInfoPanel().hideOverlay();
         GameScreen.instance.state = GameScreen.ScreenState.PlayingUI;
         WidgetFactory.addSlideInEffect(this);
 

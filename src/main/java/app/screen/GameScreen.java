@@ -52,6 +52,7 @@ public class GameScreen extends e_2
         new Localization();
         stage = new GameStage();
         w0(stage);
+        stage.moreAppPanel.loadApps();
         Localization.instance.applyLanguage();
 
         TimerSettings.load();

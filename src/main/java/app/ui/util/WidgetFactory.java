@@ -39,6 +39,14 @@ public class WidgetFactory extends e_2 {
         root.h0(-2160,  0);
     }
 
+    // Counterpart of moveOffscreen; also undoes the scale and fade that addBlinkEffect leaves.
+    public static void moveOnscreen(e_2 root) {
+        root.o();
+        root.h0(0, 0);
+        root.l0(1, 1);
+        root.b0(1, 1, 1, 1);
+    }
+
     public static c.b.a.a0.a.k.a_2 createTiledBackground(m bgImage) {
 
         bgImage.I(m.b_2.Linear, m.b_2.Linear);
