@@ -1,0 +1,322 @@
+package app;
+
+import app.puzzle.CollectionScreen;
+import app.puzzle.PuzzleScreen;
+import app.puzzle.ResultScreen;
+import app.screen.GameScreen.ScreenState;
+import app.screen.SoundManager;
+import app.ui.util.TextureLoader;
+import c.b.a.a0.a.b_2;
+import c.b.a.i_2;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Net;
+import com.sun.net.httpserver.HttpServer;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.*;
+
+/** One test for each job the game offers, driven through its buttons. */
+class JobsTest extends GameHarness {
+
+    @Test
+    void startShowsTheStartScreenWithFirstRunSettings() throws Exception {
+        assertEquals(ScreenState.StartUI, state());
+        assertEquals("START", text(panels().startPanel.startButton));
+        assertEquals("COLLECTION", text(panels().startPanel.collectionButton));
+        assertEquals(1, prefs().e("CurrentLevel"));
+        assertEquals(10, prefs().e("CurrentCoin"));
+        assertTrue(prefs().a("IsSound"));
+        assertEquals(0, prefs().e("CurrentLanguage"));
+        assertTrue(panels().startPanel.moreAppButton.isVisible());
+        assertEquals("3", text(panels().startPanel.countLabel));
+    }
+
+    @Test
+    void playingTheRightAnswerWinsTheLevel() throws Exception {
+        startPlaying();
+        PuzzleScreen puzzle = panels().playingPanel;
+        assertEquals(ScreenState.PlayingUI, state());
+        assertEquals("Level 1", text(puzzle.levelLabel));
+        assertEquals("$10", text(puzzle.coinLabel));
+        assertEquals(6, puzzle.answerGrid.count);
+        assertEquals(16, puzzle.letterGrid.count);
+        assertEquals(0f, puzzle.J());
+
+        type("BANANA");
+
+        assertEquals(ScreenState.WinUI, state());
+        assertEquals("BANANA", text(panels().gameLayer.scoreLabel));
+        assertEquals("+5", text(panels().gameLayer.rewardLabel));
+        assertEquals(15, prefs().e("CurrentCoin"));
+        assertEquals(2, prefs().e("CurrentLevel"));
+        assertTrue(screen().starSpawning);
+        assertEquals(Integer.valueOf(1), platform.bestScores.get("HighScore"));
+        verify(platform, timeout(10000)).showInterstitial();
+    }
+
+    @Test
+    void nextLoadsTheFollowingLevel() throws Exception {
+        startPlaying();
+        type("BANANA");
+        settle();
+        tap(panels().gameLayer.nextButton);
+        settle();
+
+        assertEquals(ScreenState.PlayingUI, state());
+        assertEquals("Level 2", text(panels().playingPanel.levelLabel));
+        assertEquals(5, panels().playingPanel.answerGrid.count);
+        assertEquals(0f, panels().gameLayer.E());
+    }
+
+    @Test
+    void hintsRevealALetterShowTheFactsAndSkip() throws Exception {
+        startPlaying();
+        setCoins(100);
+        PuzzleScreen puzzle = panels().playingPanel;
+
+        tap(hintButton(0));
+        assertEquals(95, prefs().e("CurrentCoin"));
+        assertEquals("B", text(puzzle.answerTiles.get(0)));
+
+        tap(hintButton(1));
+        assertEquals(85, prefs().e("CurrentCoin"));
+        assertEquals("Category: Fruit", text(puzzle.infoLabelFirst));
+        assertEquals("Found: In the kitchen", text(puzzle.infoLabelThird));
+        assertTrue(puzzle.infoLabelFirst.O());
+        settle();
+        tap(puzzle.puzzleImage);
+        settle();
+
+        tap(hintButton(2));
+        assertEquals(55 + 5, prefs().e("CurrentCoin"));
+        assertEquals(ScreenState.WinUI, state());
+        assertEquals(2, prefs().e("CurrentLevel"));
+    }
+
+    @Test
+    void rewardedVideoGivesFiftyCoinsAndNoClosesTheOffer() throws Exception {
+        startPlaying();
+        setCoins(0);
+        tap(hintButton(2));
+        assertEquals(ScreenState.VideoRewardUI, state());
+        assertEquals("Not enough coins!", text(panels().playingPanel.messageLabel));
+        settle();
+
+        tap(panels().videoRewardPanel.yesButton);
+        await(() -> state() == ScreenState.PlayingUI);
+        assertEquals(50, prefs().e("CurrentCoin"));
+
+        setCoins(0);
+        tap(hintButton(0));
+        settle();
+        tap(panels().videoRewardPanel.noButton);
+        assertEquals(ScreenState.PlayingUI, state());
+        assertEquals(0, prefs().e("CurrentCoin"));
+    }
+
+    @Test
+    void tappingThePictureZoomsItAndTappingAgainCloses() throws Exception {
+        startPlaying();
+        PuzzleScreen puzzle = panels().playingPanel;
+        tap(puzzle.puzzleImage);
+        settle();
+        assertEquals(PuzzleScreen.PanelState.SHOW, puzzle.panelState);
+        assertEquals(1026f, puzzle.puzzleImage.I());
+
+        tap(puzzle.puzzleImage);
+        settle();
+        assertEquals(PuzzleScreen.PanelState.HIDE, puzzle.panelState);
+        assertEquals(630f, puzzle.puzzleImage.I());
+    }
+
+    @Test
+    void pauseTogglesSoundResumesAndGoesBackToTheMenu() throws Exception {
+        startPlaying();
+        b_2 pauseButton = panels().playingPanel.getChildren().get(2);
+        tap(pauseButton);
+        settle();
+        assertEquals(ScreenState.PauseUI, state());
+
+        tap(panels().pausePanel.soundButton);
+        assertFalse(prefs().a("IsSound"));
+        assertEquals("SOUND: OFF", text(panels().pausePanel.soundButton));
+
+        tap(panels().pausePanel.resumeButton);
+        assertEquals(ScreenState.PlayingUI, state());
+
+        tap(pauseButton);
+        settle();
+        tap(panels().pausePanel.menuButton);
+        settle();
+        assertEquals(ScreenState.StartUI, state());
+        assertEquals(1f, panels().startPanel.E());
+
+        startPlaying();
+        assertEquals(ScreenState.PlayingUI, state());
+        assertEquals(1f, panels().playingPanel.E());
+        assertEquals(0f, panels().playingPanel.J());
+    }
+
+    @Test
+    void quitAsksFirstAndYesEndsTheProgram() throws Exception {
+        pressBack();
+        assertEquals(ScreenState.QuitUI, state());
+        tap(panels().quitPanel.noButton);
+        assertEquals(ScreenState.StartUI, state());
+
+        pressBack();
+        tap(panels().quitPanel.yesButton);
+        assertTrue(ended.await(30, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
+    @Test
+    void theFlagSwitchesLanguageAndEveryScreenFollows() throws Exception {
+        tap(panels().startPanel.languageButton);
+        assertEquals(1, prefs().e("CurrentLanguage"));
+        assertEquals("BẮT ĐẦU", text(panels().startPanel.startButton));
+        assertEquals("TẠM DỪNG", text(panels().pausePanel.titleLabel));
+        assertEquals("THOÁT GAME?", text(panels().quitPanel.titleLabel));
+        assertEquals("Color Tiles", text(panels().moreAppPanel.appButtons[0]));
+
+        tap(panels().startPanel.languageButton);
+        assertEquals(0, prefs().e("CurrentLanguage"));
+        assertEquals("START", text(panels().startPanel.startButton));
+    }
+
+    @Test
+    void collectionShowsTheCompletedLevels() throws Exception {
+        CollectionScreen collection = panels().collectionPanel;
+        tap(panels().startPanel.collectionButton);
+        assertEquals(ScreenState.CollectionUI, state());
+        await(() -> collection.cards != null);
+        assertTrue(collection.emptyMessage.O());
+        tap(collection.closeButton);
+        assertEquals(ScreenState.StartUI, state());
+
+        run(() -> prefs().c("CurrentLevel", 3));
+        tap(panels().startPanel.collectionButton);
+        await(() -> collection.cards.length == 2);
+        settle();
+        assertFalse(collection.emptyMessage.O());
+        b_2 card = get(() -> ((c.b.a.a0.a.e_2) collection.cardTable.getChildren().get(1)).getChildren().get(1));
+        tap(card);
+        assertEquals("Category: Object", text(collection.titleLabel));
+        assertEquals("It tells the time on the wall", text(collection.descriptionLabel));
+        settle();
+        tap(collection.detailGroup);
+        assertEquals(c.b.a.a0.a.i_2.disabled, collection.detailGroup.H());
+
+        tap(collection.closeButton);
+        assertEquals(ScreenState.StartUI, state());
+    }
+
+    @Test
+    void moreAppsListsTheAppsAndOpensTheirStorePage() throws Exception {
+        Net net = mock(Net.class);
+        run(() -> i_2.f = net);
+        tap(panels().startPanel.moreAppButton);
+        settle();
+        assertEquals(ScreenState.MoreAppUI, state());
+
+        tap(panels().moreAppPanel.appButtons[1]);
+        verify(net).a("market://details?id=com.example.wordladder");
+
+        tap(panels().moreAppPanel.closeButton);
+        assertEquals(ScreenState.StartUI, state());
+    }
+
+    @Test
+    void promotionSlidesInAfterAWinAndItsButtonsWork() throws Exception {
+        Net net = mock(Net.class);
+        run(() -> i_2.f = net);
+        startPlaying();
+        type("BANANA");
+        settle();
+        ResultScreen promotion = panels().victoryPanel;
+        assertNotNull(promotion.lastResult);
+        assertEquals(-540 + promotion.panel.I() / 2, promotion.J());
+        assertEquals(promotion.lastResult.description, text(promotion.nameLabel));
+
+        tap(promotion.actionLabel);
+        verify(net).a("market://details?id=" + promotion.lastResult.packageName);
+
+        tap(promotion.nextButton);
+        settle();
+        assertEquals(-540 - promotion.panel.I() / 2 - 100, promotion.J());
+    }
+
+    @Test
+    void rankingShowsTheLeaderboardWithTheWonScores() throws Exception {
+        tap(panels().startPanel.rankingButton);
+        verify(platform).showLeaderboard();
+
+        startPlaying();
+        type("BANANA");
+        settle();
+        tap(panels().gameLayer.leaderboardButton);
+        verify(platform, times(2)).showLeaderboard();
+        assertEquals(Integer.valueOf(1), platform.bestScores.get("HighScore"));
+    }
+
+    @Test
+    void rateAsksTheStoreToRateTheGame() throws Exception {
+        tap(panels().startPanel.rateButton);
+        verify(platform).rateGame();
+    }
+
+    @Test
+    void soundsPlayWhileSoundIsOnAndMusicFollowsTheSetting() throws Exception {
+        Audio audio = mock(Audio.class);
+        c.b.a.t.b_2 sound = mock(c.b.a.t.b_2.class);
+        c.b.a.t.a_2 music = mock(c.b.a.t.a_2.class);
+        when(audio.newSound(any())).thenReturn(sound);
+        when(audio.n(any())).thenReturn(music);
+        run(() -> {
+            i_2.c = audio;
+            new SoundManager();
+        });
+        verify(music).l(true);
+        verify(music).h();
+        verify(music).C(0.5f);
+
+        startPlaying();
+        tap(panels().playingPanel.getChildren().get(2));
+        settle();
+        tap(panels().pausePanel.soundButton);
+        verify(music).C(0f);
+        tap(panels().pausePanel.resumeButton);
+        verify(sound, times(3)).h();
+    }
+
+    @Test
+    void textureLoaderFillsThePlaceholderWithTheDownloadedImage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 5, BufferedImage.TYPE_INT_ARGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/image.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            String address = "http://127.0.0.1:" + server.getAddress().getPort() + "/image.png";
+            TextureLoader loader = get(() -> new TextureLoader(address, 128, 128));
+            assertEquals(128, loader.texture.c0());
+            await(() -> loader.drawable.q().getRegionWidth() == 3);
+            assertEquals(5, loader.drawable.q().getRegionHeight());
+            assertEquals(4, loader.texture.c0());
+            assertEquals(8, loader.texture.Z());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
