@@ -130,8 +130,7 @@ public class StartScreen extends c.b.a.a0.a.e_2
                 GameScreen.instance.loadLevel();
 
                 //show puzzle
-                if (GameScreen.instance.getStage().getPlayingPanel() != null)
-                    WidgetFactory.moveOnscreen(GameScreen.instance.getStage().getPlayingPanel());
+                WidgetFactory.moveOnscreen(GameScreen.instance.getStage().getPlayingPanel());
             }
         });
 
