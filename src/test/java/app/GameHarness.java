@@ -65,6 +65,7 @@ public abstract class GameHarness {
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glGenTexture()).thenReturn(1);
         doAnswer(call -> {
             int pname = call.getArgument(1);
             ((IntBuffer) call.getArgument(2)).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
@@ -135,6 +136,32 @@ public abstract class GameHarness {
             assertTrue(System.nanoTime() < end, "timed out");
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits for a timer of its own that is due after the given seconds, so that the game's
+     * earlier timers have run; from then on the frames leave actions where they are.
+     */
+    protected void runTimers(float seconds) throws Exception {
+        CompletableFuture<Void> due = new CompletableFuture<Void>();
+        c.b.a.b0.r0.c(new c.b.a.b0.r0.a_2() {
+            @Override
+            public void run() {
+                when(i_2.b.d()).thenReturn(0f);
+                due.complete(null);
+            }
+        }, seconds);
+        due.get(30, TimeUnit.SECONDS);
+    }
+
+    /** Whether the panel shows a label with this text. */
+    protected boolean shows(c.b.a.a0.a.e_2 panel, String label) throws Exception {
+        return get(() -> {
+            for (b_2 child : panel.getChildren())
+                if (child instanceof c.b.a.a0.a.k.h_2 && text((c.b.a.a0.a.k.h_2) child).equals(label))
+                    return true;
+            return false;
+        });
     }
 
     /** Touches the middle of the actor on the screen and lets go, as a finger does. */

@@ -81,10 +81,16 @@ class JobsTest extends GameHarness {
         startPlaying();
         setCoins(100);
         PuzzleScreen puzzle = panels().playingPanel;
+        int textures = get(c.b.a.w.m::getNumManagedTextures);
 
         tap(hintButton(0));
         assertEquals(95, prefs().e("CurrentCoin"));
         assertEquals("B", text(puzzle.answerTiles.get(0)));
+        runTimers(0.5f);
+        assertTrue(shows(puzzle, "-5$"));
+        settle();
+        assertFalse(shows(puzzle, "-5$"));
+        assertEquals(textures, get(c.b.a.w.m::getNumManagedTextures));
 
         tap(hintButton(1));
         assertEquals(85, prefs().e("CurrentCoin"));
@@ -113,6 +119,8 @@ class JobsTest extends GameHarness {
         tap(panels().videoRewardPanel.yesButton);
         await(() -> state() == ScreenState.PlayingUI);
         assertEquals(50, prefs().e("CurrentCoin"));
+        runTimers(0.5f);
+        assertTrue(shows(panels().playingPanel, "+50$"));
 
         setCoins(0);
         tap(hintButton(0));

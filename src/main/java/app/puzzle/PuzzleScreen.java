@@ -421,7 +421,7 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         // Show letter on answers and persist them
         q.a_2 style = new q.a_2();
         style.q = c.b.a.w.b_2.A;
-        style.p = new c.b.a.w.s.b_2(new c.b.a.w.s.b_2.a_2(c.b.a.i_2.e.a("Fonts/Alegreya.fnt"), false), new c.b.a.w.s.m(new c.b.a.w.m("Fonts/Alegreya.png")), false);
+        style.p = answerGrid.style.p;
         style.a = new l(new c.b.a.w.s.m(ImageAssets.instance.btnAnswer));
 
         // Example: answer "CAT" with revealCount 2 writes "C" into answer tile 0 and "A" into
@@ -507,7 +507,7 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
                 c.b.a.i_2.a.o(new Runnable() {
                     @Override
                     public void run() {
-                        final c.b.a.a0.a.k.h_2 label = WidgetFactory.createNamedLabel("-" + Math.abs(amount) + "$", "silver_text");
+                        final c.b.a.a0.a.k.h_2 label = WidgetFactory.createNamedLabel((amount < 0 ? "-" : "+") + Math.abs(amount) + "$", "silver_text");
                         WidgetFactory.setLabelScale(label, 1.5f);
                         label.c0(c.b.a.w.b_2.t);
                         WidgetFactory.centerActorAt(label, 400, 600);
@@ -517,6 +517,7 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
                             @Override
                             public void run() {
                                 self.H0(label);
+                                label.z0().a.u().f().dispose();
                             }
                         });
                         label.k(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.l(0, 200, 1, c.b.a.y.e_2.O), removeAction));
