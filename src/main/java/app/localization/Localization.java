@@ -112,9 +112,9 @@ public class Localization{
 		if (moreAppScreen.appButtons != null){
 			for (int i=0; i < moreAppScreen.appButtons.length; i++){
 				if (moreAppScreen.appButtons[i] == null){
-					// This return leaves the whole method, so the reward and result screens below
-					// keep their old text in this call.
-					return;
+					// Only the app buttons stop here; the reward and result screens below still
+					// follow the language.
+					break;
 				}
 				// Column 0 shows the description and every other column shows the name, the same
 				// rule used for resultScreen.nameLabel below.

@@ -27,7 +27,6 @@ public class ItemGrid extends e_2{
 		this.spacingY = spacingY;
 		this.columns = maxCols;
 		this.style = style;
-		columns = 8;
 		
 		createItems(itemsCount);
 	}

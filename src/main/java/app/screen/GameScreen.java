@@ -72,6 +72,8 @@ public class GameScreen extends e_2
 
     // spawn star
     public void stopStarSpawning() {
+        for (f_2 particle : particles)
+            particle.dispose();
         particles.clear();
         starSpawning = false;
     }

@@ -50,6 +50,8 @@ public class TextureLoader {
                                 m nonPot = new m(dst);
 
                                 texture.f0(nonPot.b0());
+                                nonPot.dispose();
+                                dst.dispose();
                                 drawable.q().l(0, 0, trueWidth, trueHeight);
 
                             }
