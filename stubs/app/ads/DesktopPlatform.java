@@ -1,6 +1,6 @@
 package app.ads;
 
-import c.b.a.i_2;
+import com.badlogic.gdx.Gdx;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +19,8 @@ public class DesktopPlatform implements AdPlatform
     }
 
     public void showRewardedVideo(final RewardCallback callback) {
-        i_2.a.b("Platform", "rewarded video watched to the end");
-        i_2.a.o(new Runnable() {
+        Gdx.app.log("Platform", "rewarded video watched to the end");
+        Gdx.app.postRunnable(new Runnable() {
             public void run() {
                 callback.onResult(true);
             }
@@ -28,25 +28,25 @@ public class DesktopPlatform implements AdPlatform
     }
 
     public void showInterstitial() {
-        i_2.a.b("Platform", "interstitial shown");
+        Gdx.app.log("Platform", "interstitial shown");
     }
 
     public void logLevelComplete(int level) {
-        i_2.a.b("Platform", "level " + level + " complete");
+        Gdx.app.log("Platform", "level " + level + " complete");
     }
 
     public void submitScore(String board, int score) {
         Integer best = bestScores.get(board);
         if (best == null || score > best)
             bestScores.put(board, score);
-        i_2.a.b("Platform", "score " + score + " submitted to " + board);
+        Gdx.app.log("Platform", "score " + score + " submitted to " + board);
     }
 
     public void showLeaderboard() {
-        i_2.a.b("Platform", "leaderboard " + bestScores);
+        Gdx.app.log("Platform", "leaderboard " + bestScores);
     }
 
     public void rateGame() {
-        i_2.a.b("Platform", "store rating page opened");
+        Gdx.app.log("Platform", "store rating page opened");
     }
 }

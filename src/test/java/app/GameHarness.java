@@ -6,15 +6,19 @@ import app.core.MainListener;
 import app.core.PuzzleGame;
 import app.screen.GameScreen;
 import app.screen.GameStage;
-import c.b.a.a0.a.b_2;
-import c.b.a.i_2;
-import c.b.a.q;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Timer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -56,7 +60,7 @@ public abstract class GameHarness {
     @AfterEach
     void stopGame() throws Exception {
         if (ended.getCount() > 0) {
-            app.f();
+            app.exit();
             assertTrue(ended.await(30, TimeUnit.SECONDS));
         }
     }
@@ -76,8 +80,8 @@ public abstract class GameHarness {
             ((IntBuffer) call.getArgument(2)).put(0, pname == GL20.GL_LINK_STATUS ? 1 : 0);
             return null;
         }).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
-        i_2.g = gl;
-        i_2.gl20 = gl;
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
 
         platform = spy(new DesktopPlatform());
         AdManager.platform = platform;
@@ -97,8 +101,8 @@ public abstract class GameHarness {
             Graphics graphics = mock(Graphics.class);
             when(graphics.getWidth()).thenReturn(540);
             when(graphics.getHeight()).thenReturn(960);
-            when(graphics.d()).thenReturn(1 / 60f);
-            i_2.b = graphics;
+            when(graphics.getDeltaTime()).thenReturn(1 / 60f);
+            Gdx.graphics = graphics;
             game.resize(540, 960);
         });
         listener = (MainListener) game.getScreen();
@@ -119,7 +123,7 @@ public abstract class GameHarness {
 
     protected <T> T get(Callable<T> action) throws Exception {
         CompletableFuture<T> done = new CompletableFuture<T>();
-        i_2.a.o(() -> {
+        Gdx.app.postRunnable(() -> {
             try {
                 done.complete(action.call());
             } catch (Throwable t) {
@@ -144,10 +148,10 @@ public abstract class GameHarness {
      */
     protected void runTimers(float seconds) throws Exception {
         CompletableFuture<Void> due = new CompletableFuture<Void>();
-        c.b.a.b0.r0.c(new c.b.a.b0.r0.a_2() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                when(i_2.b.d()).thenReturn(0f);
+                when(Gdx.graphics.getDeltaTime()).thenReturn(0f);
                 due.complete(null);
             }
         }, seconds);
@@ -155,20 +159,20 @@ public abstract class GameHarness {
     }
 
     /** Whether the panel shows a label with this text. */
-    protected boolean shows(c.b.a.a0.a.e_2 panel, String label) throws Exception {
+    protected boolean shows(Group panel, String label) throws Exception {
         return get(() -> {
-            for (b_2 child : panel.getChildren())
-                if (child instanceof c.b.a.a0.a.k.h_2 && text((c.b.a.a0.a.k.h_2) child).equals(label))
+            for (Actor child : panel.getChildren())
+                if (child instanceof Label && text((Label) child).equals(label))
                     return true;
             return false;
         });
     }
 
     /** Touches the middle of the actor on the screen and lets go, as a finger does. */
-    protected void tap(b_2 actor) throws Exception {
+    protected void tap(Actor actor) throws Exception {
         run(() -> {
             Vector2 point = listener.stage.stageToScreenCoordinates(
-                    actor.localToStageCoordinates(new Vector2(actor.I() / 2, actor.y() / 2)));
+                    actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
             listener.stage.touchDown((int) point.x, (int) point.y, 0, 0);
             listener.stage.act(0);
             listener.stage.touchUp((int) point.x, (int) point.y, 0, 0);
@@ -186,11 +190,11 @@ public abstract class GameHarness {
 
     protected void pressBack() throws Exception {
         run(() -> {
-            Input input = i_2.d;
-            i_2.d = mock(Input.class);
-            when(i_2.d.f(4)).thenReturn(true);
+            Input input = Gdx.input;
+            Gdx.input = mock(Input.class);
+            when(Gdx.input.isKeyJustPressed(4)).thenReturn(true);
             listener.stage.act(0);
-            i_2.d = input;
+            Gdx.input = input;
         });
         settle();
     }
@@ -200,10 +204,10 @@ public abstract class GameHarness {
     }
 
     protected GameStage panels() {
-        return GameScreen.instance.getStage();
+        return GameScreen.instance.getGameStage();
     }
 
-    protected q prefs() {
+    protected Preferences prefs() {
         return GameScreen.instance.getPrefs();
     }
 
@@ -213,17 +217,17 @@ public abstract class GameHarness {
 
     protected void setCoins(int coins) throws Exception {
         run(() -> {
-            prefs().c("CurrentCoin", coins);
+            prefs().putInteger("CurrentCoin", coins);
             panels().playingPanel.refreshCoinLabel();
         });
     }
 
-    protected String text(c.b.a.a0.a.k.h_2 label) {
+    protected String text(Label label) {
         return label.getText().toString();
     }
 
-    protected String text(c.b.a.a0.a.k.q button) {
-        return button.y1().toString();
+    protected String text(TextButton button) {
+        return button.getText().toString();
     }
 
     protected void startPlaying() throws Exception {
@@ -234,9 +238,9 @@ public abstract class GameHarness {
     /** Taps, for each letter of the word, a letter tile that shows it. */
     protected void type(String word) throws Exception {
         for (char letter : word.toCharArray()) {
-            c.b.a.a0.a.k.q tile = get(() -> {
-                for (c.b.a.a0.a.k.q t : panels().playingPanel.letterTiles)
-                    if (t.O() && text(t).equals(String.valueOf(letter)))
+            TextButton tile = get(() -> {
+                for (TextButton t : panels().playingPanel.letterTiles)
+                    if (t.hasParent() && text(t).equals(String.valueOf(letter)))
                         return t;
                 throw new AssertionError("no tile shows " + letter);
             });
@@ -244,7 +248,7 @@ public abstract class GameHarness {
         }
     }
 
-    protected b_2 hintButton(int index) {
+    protected Actor hintButton(int index) {
         return panels().playingPanel.buttonGroup.getChildren().get(index);
     }
 }

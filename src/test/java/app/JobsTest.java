@@ -6,10 +6,15 @@ import app.puzzle.ResultScreen;
 import app.screen.GameScreen.ScreenState;
 import app.screen.SoundManager;
 import app.ui.util.TextureLoader;
-import c.b.a.a0.a.b_2;
-import c.b.a.i_2;
 import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 
@@ -31,10 +36,10 @@ class JobsTest extends GameHarness {
         assertEquals(ScreenState.StartUI, state());
         assertEquals("START", text(panels().startPanel.startButton));
         assertEquals("COLLECTION", text(panels().startPanel.collectionButton));
-        assertEquals(1, prefs().e("CurrentLevel"));
-        assertEquals(10, prefs().e("CurrentCoin"));
-        assertTrue(prefs().a("IsSound"));
-        assertEquals(0, prefs().e("CurrentLanguage"));
+        assertEquals(1, prefs().getInteger("CurrentLevel"));
+        assertEquals(10, prefs().getInteger("CurrentCoin"));
+        assertTrue(prefs().getBoolean("IsSound"));
+        assertEquals(0, prefs().getInteger("CurrentLanguage"));
         assertTrue(panels().startPanel.moreAppButton.isVisible());
         assertEquals("3", text(panels().startPanel.countLabel));
     }
@@ -48,15 +53,15 @@ class JobsTest extends GameHarness {
         assertEquals("$10", text(puzzle.coinLabel));
         assertEquals(6, puzzle.answerGrid.count);
         assertEquals(16, puzzle.letterGrid.count);
-        assertEquals(0f, puzzle.J());
+        assertEquals(0f, puzzle.getX());
 
         type("BANANA");
 
         assertEquals(ScreenState.WinUI, state());
         assertEquals("BANANA", text(panels().gameLayer.scoreLabel));
         assertEquals("+5", text(panels().gameLayer.rewardLabel));
-        assertEquals(15, prefs().e("CurrentCoin"));
-        assertEquals(2, prefs().e("CurrentLevel"));
+        assertEquals(15, prefs().getInteger("CurrentCoin"));
+        assertEquals(2, prefs().getInteger("CurrentLevel"));
         assertTrue(screen().starSpawning);
         assertEquals(Integer.valueOf(1), platform.bestScores.get("HighScore"));
         verify(platform, timeout(10000)).showInterstitial();
@@ -73,7 +78,7 @@ class JobsTest extends GameHarness {
         assertEquals(ScreenState.PlayingUI, state());
         assertEquals("Level 2", text(panels().playingPanel.levelLabel));
         assertEquals(5, panels().playingPanel.answerGrid.count);
-        assertEquals(0f, panels().gameLayer.E());
+        assertEquals(0f, panels().gameLayer.getScaleX());
     }
 
     @Test
@@ -81,30 +86,30 @@ class JobsTest extends GameHarness {
         startPlaying();
         setCoins(100);
         PuzzleScreen puzzle = panels().playingPanel;
-        int textures = get(c.b.a.w.m::getNumManagedTextures);
+        int textures = get(Texture::getNumManagedTextures);
 
         tap(hintButton(0));
-        assertEquals(95, prefs().e("CurrentCoin"));
+        assertEquals(95, prefs().getInteger("CurrentCoin"));
         assertEquals("B", text(puzzle.answerTiles.get(0)));
         runTimers(0.5f);
         assertTrue(shows(puzzle, "-5$"));
         settle();
         assertFalse(shows(puzzle, "-5$"));
-        assertEquals(textures, get(c.b.a.w.m::getNumManagedTextures));
+        assertEquals(textures, get(Texture::getNumManagedTextures));
 
         tap(hintButton(1));
-        assertEquals(85, prefs().e("CurrentCoin"));
+        assertEquals(85, prefs().getInteger("CurrentCoin"));
         assertEquals("Category: Fruit", text(puzzle.infoLabelFirst));
         assertEquals("Found: In the kitchen", text(puzzle.infoLabelThird));
-        assertTrue(puzzle.infoLabelFirst.O());
+        assertTrue(puzzle.infoLabelFirst.hasParent());
         settle();
         tap(puzzle.puzzleImage);
         settle();
 
         tap(hintButton(2));
-        assertEquals(55 + 5, prefs().e("CurrentCoin"));
+        assertEquals(55 + 5, prefs().getInteger("CurrentCoin"));
         assertEquals(ScreenState.WinUI, state());
-        assertEquals(2, prefs().e("CurrentLevel"));
+        assertEquals(2, prefs().getInteger("CurrentLevel"));
     }
 
     @Test
@@ -118,7 +123,7 @@ class JobsTest extends GameHarness {
 
         tap(panels().videoRewardPanel.yesButton);
         await(() -> state() == ScreenState.PlayingUI);
-        assertEquals(50, prefs().e("CurrentCoin"));
+        assertEquals(50, prefs().getInteger("CurrentCoin"));
         runTimers(0.5f);
         assertTrue(shows(panels().playingPanel, "+50$"));
 
@@ -127,7 +132,7 @@ class JobsTest extends GameHarness {
         settle();
         tap(panels().videoRewardPanel.noButton);
         assertEquals(ScreenState.PlayingUI, state());
-        assertEquals(0, prefs().e("CurrentCoin"));
+        assertEquals(0, prefs().getInteger("CurrentCoin"));
     }
 
     @Test
@@ -137,24 +142,24 @@ class JobsTest extends GameHarness {
         tap(puzzle.puzzleImage);
         settle();
         assertEquals(PuzzleScreen.PanelState.SHOW, puzzle.panelState);
-        assertEquals(1026f, puzzle.puzzleImage.I());
+        assertEquals(1026f, puzzle.puzzleImage.getWidth());
 
         tap(puzzle.puzzleImage);
         settle();
         assertEquals(PuzzleScreen.PanelState.HIDE, puzzle.panelState);
-        assertEquals(630f, puzzle.puzzleImage.I());
+        assertEquals(630f, puzzle.puzzleImage.getWidth());
     }
 
     @Test
     void pauseTogglesSoundResumesAndGoesBackToTheMenu() throws Exception {
         startPlaying();
-        b_2 pauseButton = panels().playingPanel.getChildren().get(2);
+        Actor pauseButton = panels().playingPanel.getChildren().get(2);
         tap(pauseButton);
         settle();
         assertEquals(ScreenState.PauseUI, state());
 
         tap(panels().pausePanel.soundButton);
-        assertFalse(prefs().a("IsSound"));
+        assertFalse(prefs().getBoolean("IsSound"));
         assertEquals("SOUND: OFF", text(panels().pausePanel.soundButton));
 
         tap(panels().pausePanel.resumeButton);
@@ -165,12 +170,12 @@ class JobsTest extends GameHarness {
         tap(panels().pausePanel.menuButton);
         settle();
         assertEquals(ScreenState.StartUI, state());
-        assertEquals(1f, panels().startPanel.E());
+        assertEquals(1f, panels().startPanel.getScaleX());
 
         startPlaying();
         assertEquals(ScreenState.PlayingUI, state());
-        assertEquals(1f, panels().playingPanel.E());
-        assertEquals(0f, panels().playingPanel.J());
+        assertEquals(1f, panels().playingPanel.getScaleX());
+        assertEquals(0f, panels().playingPanel.getX());
     }
 
     @Test
@@ -188,14 +193,14 @@ class JobsTest extends GameHarness {
     @Test
     void theFlagSwitchesLanguageAndEveryScreenFollows() throws Exception {
         tap(panels().startPanel.languageButton);
-        assertEquals(1, prefs().e("CurrentLanguage"));
+        assertEquals(1, prefs().getInteger("CurrentLanguage"));
         assertEquals("BẮT ĐẦU", text(panels().startPanel.startButton));
         assertEquals("TẠM DỪNG", text(panels().pausePanel.titleLabel));
         assertEquals("THOÁT GAME?", text(panels().quitPanel.titleLabel));
         assertEquals("Color Tiles", text(panels().moreAppPanel.appButtons[0]));
 
         tap(panels().startPanel.languageButton);
-        assertEquals(0, prefs().e("CurrentLanguage"));
+        assertEquals(0, prefs().getInteger("CurrentLanguage"));
         assertEquals("START", text(panels().startPanel.startButton));
     }
 
@@ -205,22 +210,22 @@ class JobsTest extends GameHarness {
         tap(panels().startPanel.collectionButton);
         assertEquals(ScreenState.CollectionUI, state());
         await(() -> collection.cards != null);
-        assertTrue(collection.emptyMessage.O());
+        assertTrue(collection.emptyMessage.hasParent());
         tap(collection.closeButton);
         assertEquals(ScreenState.StartUI, state());
 
-        run(() -> prefs().c("CurrentLevel", 3));
+        run(() -> prefs().putInteger("CurrentLevel", 3));
         tap(panels().startPanel.collectionButton);
         await(() -> collection.cards.length == 2);
         settle();
-        assertFalse(collection.emptyMessage.O());
-        b_2 card = get(() -> ((c.b.a.a0.a.e_2) collection.cardTable.getChildren().get(1)).getChildren().get(1));
+        assertFalse(collection.emptyMessage.hasParent());
+        Actor card = get(() -> ((Group) collection.cardTable.getChildren().get(1)).getChildren().get(1));
         tap(card);
         assertEquals("Category: Object", text(collection.titleLabel));
         assertEquals("It tells the time on the wall", text(collection.descriptionLabel));
         settle();
         tap(collection.detailGroup);
-        assertEquals(c.b.a.a0.a.i_2.disabled, collection.detailGroup.H());
+        assertEquals(Touchable.disabled, collection.detailGroup.getTouchable());
 
         tap(collection.closeButton);
         assertEquals(ScreenState.StartUI, state());
@@ -229,13 +234,13 @@ class JobsTest extends GameHarness {
     @Test
     void moreAppsListsTheAppsAndOpensTheirStorePage() throws Exception {
         Net net = mock(Net.class);
-        run(() -> i_2.f = net);
+        run(() -> Gdx.net = net);
         tap(panels().startPanel.moreAppButton);
         settle();
         assertEquals(ScreenState.MoreAppUI, state());
 
         tap(panels().moreAppPanel.appButtons[1]);
-        verify(net).a("market://details?id=com.example.wordladder");
+        verify(net).openURI("market://details?id=com.example.wordladder");
 
         tap(panels().moreAppPanel.closeButton);
         assertEquals(ScreenState.StartUI, state());
@@ -244,21 +249,21 @@ class JobsTest extends GameHarness {
     @Test
     void promotionSlidesInAfterAWinAndItsButtonsWork() throws Exception {
         Net net = mock(Net.class);
-        run(() -> i_2.f = net);
+        run(() -> Gdx.net = net);
         startPlaying();
         type("BANANA");
         settle();
         ResultScreen promotion = panels().victoryPanel;
         assertNotNull(promotion.lastResult);
-        assertEquals(-540 + promotion.panel.I() / 2, promotion.J());
+        assertEquals(-540 + promotion.panel.getWidth() / 2, promotion.getX());
         assertEquals(promotion.lastResult.description, text(promotion.nameLabel));
 
         tap(promotion.actionLabel);
-        verify(net).a("market://details?id=" + promotion.lastResult.packageName);
+        verify(net).openURI("market://details?id=" + promotion.lastResult.packageName);
 
         tap(promotion.nextButton);
         settle();
-        assertEquals(-540 - promotion.panel.I() / 2 - 100, promotion.J());
+        assertEquals(-540 - promotion.panel.getWidth() / 2 - 100, promotion.getX());
     }
 
     @Test
@@ -283,25 +288,25 @@ class JobsTest extends GameHarness {
     @Test
     void soundsPlayWhileSoundIsOnAndMusicFollowsTheSetting() throws Exception {
         Audio audio = mock(Audio.class);
-        c.b.a.t.b_2 sound = mock(c.b.a.t.b_2.class);
-        c.b.a.t.a_2 music = mock(c.b.a.t.a_2.class);
+        Sound sound = mock(Sound.class);
+        Music music = mock(Music.class);
         when(audio.newSound(any())).thenReturn(sound);
-        when(audio.n(any())).thenReturn(music);
+        when(audio.newMusic(any())).thenReturn(music);
         run(() -> {
-            i_2.c = audio;
+            Gdx.audio = audio;
             new SoundManager();
         });
-        verify(music).l(true);
-        verify(music).h();
-        verify(music).C(0.5f);
+        verify(music).setLooping(true);
+        verify(music).play();
+        verify(music).setVolume(0.5f);
 
         startPlaying();
         tap(panels().playingPanel.getChildren().get(2));
         settle();
         tap(panels().pausePanel.soundButton);
-        verify(music).C(0f);
+        verify(music).setVolume(0f);
         tap(panels().pausePanel.resumeButton);
-        verify(sound, times(3)).h();
+        verify(sound, times(3)).play();
     }
 
     @Test
@@ -318,11 +323,11 @@ class JobsTest extends GameHarness {
         try {
             String address = "http://127.0.0.1:" + server.getAddress().getPort() + "/image.png";
             TextureLoader loader = get(() -> new TextureLoader(address, 128, 128));
-            assertEquals(128, loader.texture.c0());
-            await(() -> loader.drawable.q().getRegionWidth() == 3);
-            assertEquals(5, loader.drawable.q().getRegionHeight());
-            assertEquals(4, loader.texture.c0());
-            assertEquals(8, loader.texture.Z());
+            assertEquals(128, loader.texture.getWidth());
+            await(() -> loader.drawable.getRegion().getRegionWidth() == 3);
+            assertEquals(5, loader.drawable.getRegion().getRegionHeight());
+            assertEquals(4, loader.texture.getWidth());
+            assertEquals(8, loader.texture.getHeight());
         } finally {
             server.stop(0);
         }

@@ -6,7 +6,8 @@ import app.localization.Localization;
 import app.puzzle.PuzzleScreen;
 import app.puzzle.PuzzleScreen.HintType;
 import app.screen.GameScreen.ScreenState;
-import c.b.a.a0.a.k.q;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import org.junit.jupiter.api.Test;
 
 import java.util.Locale;
@@ -30,10 +31,10 @@ class RulesTest extends GameHarness {
         }
 
         tap(hintButton(0));
-        assertEquals(24, prefs().e("CurrentCoin"));
+        assertEquals(24, prefs().getInteger("CurrentCoin"));
         setCoins(4);
         tap(hintButton(0));
-        assertEquals(4, prefs().e("CurrentCoin"));
+        assertEquals(4, prefs().getInteger("CurrentCoin"));
         assertEquals(1, puzzle.revealCount);
         assertEquals(ScreenState.VideoRewardUI, state());
     }
@@ -48,7 +49,7 @@ class RulesTest extends GameHarness {
         tap(puzzle.puzzleImage);
         settle();
         tap(hintButton(1));
-        assertEquals(90, prefs().e("CurrentCoin"));
+        assertEquals(90, prefs().getInteger("CurrentCoin"));
         assertEquals(PuzzleScreen.PanelState.SHOW, puzzle.panelState);
         settle();
         tap(puzzle.puzzleImage);
@@ -57,37 +58,37 @@ class RulesTest extends GameHarness {
         for (int i = 0; i < 6; i++)
             tap(hintButton(0));
         assertEquals(ScreenState.WinUI, state());
-        assertEquals(90 - 6 * 5 + 5, prefs().e("CurrentCoin"));
+        assertEquals(90 - 6 * 5 + 5, prefs().getInteger("CurrentCoin"));
     }
 
     @Test
     void levelProgressOnlyRises() throws Exception {
-        run(() -> prefs().c("CurrentLevel", 3));
+        run(() -> prefs().putInteger("CurrentLevel", 3));
         startPlaying();
         assertEquals("Level 3", text(panels().playingPanel.levelLabel));
-        run(() -> prefs().c("CurrentLevel", 7));
+        run(() -> prefs().putInteger("CurrentLevel", 7));
         setCoins(30);
         tap(hintButton(2));
         assertEquals(ScreenState.WinUI, state());
-        assertEquals(7, prefs().e("CurrentLevel"));
+        assertEquals(7, prefs().getInteger("CurrentLevel"));
     }
 
     @Test
     void lettersGoToTheFirstEmptySlotAndBackToWhereTheyCameFrom() throws Exception {
         startPlaying();
         PuzzleScreen puzzle = panels().playingPanel;
-        q first = get(() -> puzzle.letterTiles.get(0));
+        TextButton first = get(() -> puzzle.letterTiles.get(0));
         String letter = text(first);
 
         tap(first);
         assertEquals(letter, text(puzzle.answerTiles.get(0)));
         assertEquals("", text(first));
-        assertFalse(first.O());
+        assertFalse(first.hasParent());
 
         tap(puzzle.answerTiles.get(0));
         assertEquals("", text(puzzle.answerTiles.get(0)));
         assertEquals(letter, text(first));
-        assertTrue(first.O());
+        assertTrue(first.hasParent());
 
         setCoins(5);
         tap(hintButton(0));
@@ -101,18 +102,18 @@ class RulesTest extends GameHarness {
         PuzzleScreen puzzle = panels().playingPanel;
         type("ANANAB");
         assertEquals(ScreenState.PlayingUI, state());
-        assertEquals(1, prefs().e("CurrentLevel"));
-        assertEquals(10, prefs().e("CurrentCoin"));
+        assertEquals(1, prefs().getInteger("CurrentLevel"));
+        assertEquals(10, prefs().getInteger("CurrentCoin"));
         assertTrue(puzzle.answerTiles.get(0).hasActions());
 
-        q spare = get(() -> {
-            for (q tile : puzzle.letterTiles)
-                if (tile.O() && !text(tile).isEmpty())
+        TextButton spare = get(() -> {
+            for (TextButton tile : puzzle.letterTiles)
+                if (tile.hasParent() && !text(tile).isEmpty())
                     return tile;
             return null;
         });
         tap(spare);
-        assertTrue(spare.O());
+        assertTrue(spare.hasParent());
     }
 
     @Test
@@ -148,13 +149,13 @@ class RulesTest extends GameHarness {
         pressBack();
         assertEquals(ScreenState.StartUI, state());
 
-        run(() -> prefs().c("CurrentLevel", 2));
+        run(() -> prefs().putInteger("CurrentLevel", 2));
         tap(panels().startPanel.collectionButton);
         await(() -> panels().collectionPanel.cards != null && panels().collectionPanel.cards.length == 1);
         run(() -> panels().collectionPanel.onCardClicked(0));
         pressBack();
         assertEquals(ScreenState.CollectionUI, state());
-        assertEquals(c.b.a.a0.a.i_2.disabled, panels().collectionPanel.detailGroup.H());
+        assertEquals(Touchable.disabled, panels().collectionPanel.detailGroup.getTouchable());
         pressBack();
         assertEquals(ScreenState.StartUI, state());
 
@@ -186,15 +187,15 @@ class RulesTest extends GameHarness {
         settle();
         tap(panels().pausePanel.soundButton);
         tap(panels().pausePanel.soundButton);
-        assertTrue(prefs().a("IsSound"));
+        assertTrue(prefs().getBoolean("IsSound"));
         tap(panels().pausePanel.soundButton);
         assertFalse(screen().soundEnabled);
 
-        run(() -> prefs().c("CurrentLanguage", 5));
+        run(() -> prefs().putInteger("CurrentLanguage", 5));
         tap(panels().pausePanel.menuButton);
         settle();
         tap(panels().startPanel.languageButton);
-        assertEquals(0, prefs().e("CurrentLanguage"));
+        assertEquals(0, prefs().getInteger("CurrentLanguage"));
         tap(panels().startPanel.languageButton);
 
         restart();
@@ -209,7 +210,7 @@ class RulesTest extends GameHarness {
         Locale.setDefault(new Locale("vi"));
         prefsDir = prefsDir.replace("prefs-", "prefs-vi-");
         start();
-        assertEquals(1, prefs().e("CurrentLanguage"));
+        assertEquals(1, prefs().getInteger("CurrentLanguage"));
         assertEquals("BẮT ĐẦU", text(panels().startPanel.startButton));
     }
 }

@@ -1,8 +1,8 @@
 package app.asset;
 
 import app.ui.util.WidgetFactory;
-import c.b.a.i_2;
-import c.b.a.w.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Loads every shared image once and publishes itself through instance. The fields stay null until
@@ -13,31 +13,31 @@ public class ImageAssets
     public static ImageAssets instance;
 
     // start screen
-    public m backgroundStart;
+    public Texture backgroundStart;
 
-    public m backgroundGamePlay;
-    public m btnAnswer;
-    public m btnHint;
-    public m btnHintPlaying;
-    public m overlay;
-    public m whiteImage;
-    public m pauseBox;
-    public m circle;
-    public m blank01;
-    public m blank02;
-    public m blank03;
-    public m itemInfo;
-    public m itemNext;
-    public m frame;
-    public m languageEnglish;
-    public m languageViet;
-    public m victory0;
-    public m victory1;
+    public Texture backgroundGamePlay;
+    public Texture btnAnswer;
+    public Texture btnHint;
+    public Texture btnHintPlaying;
+    public Texture overlay;
+    public Texture whiteImage;
+    public Texture pauseBox;
+    public Texture circle;
+    public Texture blank01;
+    public Texture blank02;
+    public Texture blank03;
+    public Texture itemInfo;
+    public Texture itemNext;
+    public Texture frame;
+    public Texture languageEnglish;
+    public Texture languageViet;
+    public Texture victory0;
+    public Texture victory1;
 
-    public m popupMoreApp;
-    public m btnMoreApp;
-    public m btnExit;
-    public m btnDownload;
+    public Texture popupMoreApp;
+    public Texture btnMoreApp;
+    public Texture btnExit;
+    public Texture btnDownload;
 
     public ImageAssets() {
         // instance is assigned before any image loads, so anything reading ImageAssets.instance
@@ -45,41 +45,41 @@ public class ImageAssets
         instance = this;
 
         // start screen
-        backgroundStart = new m("UI/backgroundStart.jpg");
-        backgroundStart.I(m.b_2.Linear, m.b_2.Linear);
+        backgroundStart = new Texture("UI/backgroundStart.jpg");
+        backgroundStart.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        backgroundGamePlay = new m("UI/backgroundGamePlay.jpg");
-        backgroundGamePlay.I(m.b_2.Linear, m.b_2.Linear);
-        btnAnswer = new m("UI/btnAnswer.png");
-        btnAnswer.I(m.b_2.Linear, m.b_2.Linear);
-        btnHint = new m("UI/btnHint.png");
-        btnHint.I(m.b_2.Linear, m.b_2.Linear);
-        btnHintPlaying = new m("UI/btnHintPlaying.png");
-        btnHintPlaying.I(m.b_2.Linear, m.b_2.Linear);
+        backgroundGamePlay = new Texture("UI/backgroundGamePlay.jpg");
+        backgroundGamePlay.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        btnAnswer = new Texture("UI/btnAnswer.png");
+        btnAnswer.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        btnHint = new Texture("UI/btnHint.png");
+        btnHint.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        btnHintPlaying = new Texture("UI/btnHintPlaying.png");
+        btnHintPlaying.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        // Unlike the other entries, overlay is built from the result of i_2.e.a rather than from a
+        // Unlike the other entries, overlay is built from the result of Gdx.files.internal rather than from a
         // path string.
-        overlay = new m(i_2.e.a("UI/overlay.jpg"));
-        overlay.I(m.b_2.Linear, m.b_2.Linear);
+        overlay = new Texture(Gdx.files.internal("UI/overlay.jpg"));
+        overlay.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        whiteImage = new m("UI/imgW.png");
-        whiteImage.I(m.b_2.Linear, m.b_2.Linear);
+        whiteImage = new Texture("UI/imgW.png");
+        whiteImage.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        pauseBox = new m("UI/imgBoxPause.png");
-        pauseBox.I(m.b_2.Linear, m.b_2.Linear);
+        pauseBox = new Texture("UI/imgBoxPause.png");
+        pauseBox.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        circle = new m("UI/circle.png");
-        circle.I(m.b_2.Linear, m.b_2.Linear);
+        circle = new Texture("UI/circle.png");
+        circle.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        blank01 = new m("UI/btnBlank01.png");
-        blank01.I(m.b_2.Linear, m.b_2.Linear);
-        blank02 = new m("UI/btnBlank02.png");
-        blank02.I(m.b_2.Linear, m.b_2.Linear);
-        blank03 = new m("UI/btnBlank03.png");
-        blank03.I(m.b_2.Linear, m.b_2.Linear);
+        blank01 = new Texture("UI/btnBlank01.png");
+        blank01.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        blank02 = new Texture("UI/btnBlank02.png");
+        blank02.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        blank03 = new Texture("UI/btnBlank03.png");
+        blank03.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // From here on, images go through WidgetFactory.loadTexture instead of the explicit
-        // I(Linear, Linear) call used above.
+        // setFilter(Linear, Linear) call used above.
         itemInfo = WidgetFactory.loadTexture("UI/btn_itemInfo.png");
         itemNext = WidgetFactory.loadTexture("UI/btn_itemNext.png");
         frame = WidgetFactory.loadTexture("UI/imgKhung.png");

@@ -1,100 +1,102 @@
 package app.core;
 
-import c.b.a.b0.v0.b_2;
-import c.b.a.h_2;
-import c.b.a.i_2;
-import c.b.a.m;
-import c.b.a.r;
-import c.b.a.w.j;
-import c.b.a.w.s.k;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import app.screen.GameScreen;
 
 /**
  * Main listener. It builds the stage with the GameScreen root and renders it every frame.
  */
-public class MainListener implements r {
+public class MainListener implements Screen {
 	
-	public static k batch;
-	public static j camera;
-	public b_2 viewport;
-	public c.b.a.a0.a.h_2 stage;
+	public static SpriteBatch batch;
+	public static OrthographicCamera camera;
+	public Viewport viewport;
+	public Stage stage;
 	public GameScreen root;
 
-	public h_2 game;
+	public Game game;
 	
 	/**
 	 * batch and camera are static, so building a second listener replaces them for every user.
 	 */
-	public MainListener(h_2 g){
+	public MainListener(Game g){
 		game = g;
 		
-		batch = new k();
+		batch = new SpriteBatch();
 		
-		camera = new j();
+		camera = new OrthographicCamera();
 		
 		// A fixed 1080 by 1920 world; screen positions such as y 760 or -680 are in these units.
-		viewport = new c.b.a.b0.v0.a_2(1080, 1920, 1080, 1920, camera);
+		viewport = new ExtendViewport(1080, 1920, 1080, 1920, camera);
 		
-		stage = new c.b.a.a0.a.h_2(viewport, batch);
+		stage = new Stage(viewport, batch);
 
-		camera.a.l(0, 0, 0);
+		camera.position.set(0, 0, 0);
 		
 		/**
 		 * GameScreen actor, added as the root of the stage.
 		 */
 		root = new GameScreen();
 		
-		stage.T(root);
+		stage.addActor(root);
 		
 		// Input goes through a multiplexer to the stage.
-		m inputMultiplexer = new m();
+		InputMultiplexer inputMultiplexer = new InputMultiplexer();
 		// The stage is the multiplexer's only processor, so all input reaches the screens through
 		// the stage.
-		inputMultiplexer.a(stage);
+		inputMultiplexer.addProcessor(stage);
 
-		i_2.d.b(inputMultiplexer);
+		Gdx.input.setInputProcessor(inputMultiplexer);
 		
-		i_2.d.a(true);
+		Gdx.input.setCatchBackKey(true);
 	}
 	
 	@Override
-	public void a() {
+	public void show() {
 
 	}
 
 	@Override
-	public void d(int width, int height) { 
-		stage.j0().n(width, height);
+	public void resize(int width, int height) { 
+		stage.getViewport().update(width, height);
 	}
 
 	@Override
-	public void e(float delta) {
-		i_2.g.b(1, 1, 1, 1);
+	public void render(float delta) {
+		Gdx.gl.glClearColor(1, 1, 1, 1);
 		// Clear the color buffer (GL_COLOR_BUFFER_BIT).
-		i_2.g.D(16384);
-		stage.R();
-		stage.b0();
+		Gdx.gl.glClear(16384);
+		stage.act();
+		stage.draw();
 		// Particles are drawn last, after both stage calls each frame.
 		root.renderParticles();
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 
 	}
 
 	@Override
-	public void f() {
+	public void dispose() {
 
 	}
 
 	@Override
-	public void g() {
+	public void hide() {
 
 	}
 

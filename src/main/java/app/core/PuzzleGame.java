@@ -2,14 +2,14 @@ package app.core;
 
 import app.ads.AdManager;
 import app.ads.DesktopPlatform;
-import c.b.a.h_2;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 /**
  * The game object that MainListener takes, and the desktop start: a portrait 540 by 960 window.
  */
-public class PuzzleGame extends h_2 {
+public class PuzzleGame extends Game {
 
 	@Override
 	public void create() {

@@ -1,7 +1,7 @@
 package app.level;
 
-import c.b.a.i_2;
-import c.b.a.w.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -32,7 +32,7 @@ public class Level
      * keeps its inner spaces, unlike in loadInfo.
      */
     public static LevelInfo[] loadLevels(int numOfLevels) {
-        String data = i_2.e.a("LevelData/LevelData.txt").p();
+        String data = Gdx.files.internal("LevelData/LevelData.txt").readString();
         String[] datas = data.split("\n");
 
         LevelInfo[] infos = new LevelInfo[numOfLevels];
@@ -71,7 +71,7 @@ public class Level
         shuffleLetters();
     }
     public void loadInfo() {
-        String data = i_2.e.a("LevelData/LevelData.txt").p();
+        String data = Gdx.files.internal("LevelData/LevelData.txt").readString();
         String[] datas = data.split("\n");
         String lineInfo = datas[levelNumber - 1];
         String[] lineInfoParts = lineInfo.split("\t");
@@ -115,10 +115,10 @@ public class Level
     public ArrayList<Character> getLetters() {
         return letters;
     }
-    public m getImageTexture() {
-        // Builds a new m on every call; level 7 reads ImageAvailable/7.png.
-        m texture = new m(i_2.e.a("ImageAvailable/" + levelNumber + ".png"));
-        texture.I(m.b_2.Linear, m.b_2.Linear);
+    public Texture getImageTexture() {
+        // Builds a new Texture on every call; level 7 reads ImageAvailable/7.png.
+        Texture texture = new Texture(Gdx.files.internal("ImageAvailable/" + levelNumber + ".png"));
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return texture;
     }
 }

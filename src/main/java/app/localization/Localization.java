@@ -1,6 +1,6 @@
 package app.localization;
 
-import c.b.a.i_2;
+import com.badlogic.gdx.Gdx;
 import app.puzzle.CollectionScreen;
 import app.puzzle.MoreAppScreen;
 import app.puzzle.PauseScreen;
@@ -28,7 +28,7 @@ public class Localization{
 	public Localization(){
 		instance = this;
 		
-		String text = i_2.e.a("Multilanguage/Data.txt").p();		
+		String text = Gdx.files.internal("Multilanguage/Data.txt").readString();		
 		String[] lines = text.split("\n");
 		
 		texts = new HashMap<Integer, String[]>();
@@ -64,13 +64,13 @@ public class Localization{
 	 * screens must already exist on the stage.
 	 */
 	public void applyLanguage(){
-		language = GameScreen.instance.getPrefs().e("CurrentLanguage");
+		language = GameScreen.instance.getPrefs().getInteger("CurrentLanguage");
 		
-		StartScreen startScreen = GameScreen.instance.getStage().getStartPanel();
-		startScreen.startButton.w1().H0(texts.get(0)[language]);
-		startScreen.rankingButton.w1().H0(texts.get(1)[language]);
-		startScreen.rateButton.w1().H0(texts.get(2)[language]);
-		startScreen.collectionButton.w1().H0(texts.get(3)[language]);
+		StartScreen startScreen = GameScreen.instance.getGameStage().getStartPanel();
+		startScreen.startButton.getLabel().setText(texts.get(0)[language]);
+		startScreen.rankingButton.getLabel().setText(texts.get(1)[language]);
+		startScreen.rateButton.getLabel().setText(texts.get(2)[language]);
+		startScreen.collectionButton.getLabel().setText(texts.get(3)[language]);
 		
 		// Column 1 shows languageViet; every other column shows languageEnglish.
 		if (language == 1){
@@ -79,36 +79,36 @@ public class Localization{
 			WidgetFactory.setImageTexture(startScreen.languageButton, ImageAssets.instance.languageEnglish);
 		}
 		
-		PuzzleScreen puzzleScreen = GameScreen.instance.getStage().getPlayingPanel();
+		PuzzleScreen puzzleScreen = GameScreen.instance.getGameStage().getPlayingPanel();
 		String levelPrefix = texts.get(5)[language];
 		// The level label changes only while a level is loaded; otherwise it keeps its old text.
 		if (GameScreen.instance.getLevel() != null)
-			puzzleScreen.levelLabel.H0(levelPrefix + GameScreen.instance.getLevel().getLevelNumber());
+			puzzleScreen.levelLabel.setText(levelPrefix + GameScreen.instance.getLevel().getLevelNumber());
 		
-		ResultScreen2 resultScreen2 = GameScreen.instance.getStage().getGameLayer();
-		resultScreen2.titleLabel.H0(texts.get(6)[language]);
-		resultScreen2.nextButton.w1().H0(texts.get(7)[language]);
-		resultScreen2.leaderboardButton.w1().H0(texts.get(1)[language]);
+		ResultScreen2 resultScreen2 = GameScreen.instance.getGameStage().getGameLayer();
+		resultScreen2.titleLabel.setText(texts.get(6)[language]);
+		resultScreen2.nextButton.getLabel().setText(texts.get(7)[language]);
+		resultScreen2.leaderboardButton.getLabel().setText(texts.get(1)[language]);
 		resultScreen2.setParticleTint();
 		
-		PauseScreen pauseScreen = GameScreen.instance.getStage().getPausePanel();
+		PauseScreen pauseScreen = GameScreen.instance.getGameStage().getPausePanel();
 		pauseScreen.updateSoundLabel();
-		pauseScreen.resumeButton.w1().H0(texts.get(15)[language]);
-		pauseScreen.titleLabel.H0(texts.get(11)[language]);
+		pauseScreen.resumeButton.getLabel().setText(texts.get(15)[language]);
+		pauseScreen.titleLabel.setText(texts.get(11)[language]);
 		
-		QuitDialog quitDialog = GameScreen.instance.getStage().getQuitPanel();
-		quitDialog.titleLabel.H0(texts.get(16)[language]);
-		quitDialog.messageLabel.H0(texts.get(17)[language]);
-		quitDialog.noButton.w1().H0(texts.get(18)[language]);
-		quitDialog.yesButton.w1().H0(texts.get(19)[language]);
+		QuitDialog quitDialog = GameScreen.instance.getGameStage().getQuitPanel();
+		quitDialog.titleLabel.setText(texts.get(16)[language]);
+		quitDialog.messageLabel.setText(texts.get(17)[language]);
+		quitDialog.noButton.getLabel().setText(texts.get(18)[language]);
+		quitDialog.yesButton.getLabel().setText(texts.get(19)[language]);
 		
-		CollectionScreen collectionScreen = GameScreen.instance.getStage().collectionPanel;
-		collectionScreen.header.H0(texts.get(3)[language]);
-		collectionScreen.closeButton.w1().H0(texts.get(4)[language]);
+		CollectionScreen collectionScreen = GameScreen.instance.getGameStage().collectionPanel;
+		collectionScreen.header.setText(texts.get(3)[language]);
+		collectionScreen.closeButton.getLabel().setText(texts.get(4)[language]);
 		
-		MoreAppScreen moreAppScreen = GameScreen.instance.getStage().moreAppPanel;
-		moreAppScreen.titleLabel.H0(texts.get(26)[language]);
-		moreAppScreen.closeButton.w1().H0(texts.get(4)[language]);
+		MoreAppScreen moreAppScreen = GameScreen.instance.getGameStage().moreAppPanel;
+		moreAppScreen.titleLabel.setText(texts.get(26)[language]);
+		moreAppScreen.closeButton.getLabel().setText(texts.get(4)[language]);
 		if (moreAppScreen.appButtons != null){
 			for (int i=0; i < moreAppScreen.appButtons.length; i++){
 				if (moreAppScreen.appButtons[i] == null){
@@ -119,27 +119,27 @@ public class Localization{
 				// Column 0 shows the description and every other column shows the name, the same
 				// rule used for resultScreen.nameLabel below.
 				if (language == 0)
-					moreAppScreen.appButtons[i].w1().H0(moreAppScreen.apps[i].description);
+					moreAppScreen.appButtons[i].getLabel().setText(moreAppScreen.apps[i].description);
 				else	
-					moreAppScreen.appButtons[i].w1().H0(moreAppScreen.apps[i].name);
+					moreAppScreen.appButtons[i].getLabel().setText(moreAppScreen.apps[i].name);
 			}
 		}
 		
-		VideoRewardScreen rewardScreen = GameScreen.instance.getStage().videoRewardPanel;
-		rewardScreen.titleLabel.H0(texts.get(27)[language]);
-		rewardScreen.promptLabel.H0(texts.get(28)[language]);
-		rewardScreen.noButton.w1().H0(texts.get(29)[language]);
-		rewardScreen.yesButton.w1().H0(texts.get(30)[language]);
+		VideoRewardScreen rewardScreen = GameScreen.instance.getGameStage().videoRewardPanel;
+		rewardScreen.titleLabel.setText(texts.get(27)[language]);
+		rewardScreen.promptLabel.setText(texts.get(28)[language]);
+		rewardScreen.noButton.getLabel().setText(texts.get(29)[language]);
+		rewardScreen.yesButton.getLabel().setText(texts.get(30)[language]);
 		
-		ResultScreen resultScreen = GameScreen.instance.getStage().victoryPanel;
+		ResultScreen resultScreen = GameScreen.instance.getGameStage().victoryPanel;
 		
-		resultScreen.actionLabel.w1().H0(texts.get(31)[language]);
+		resultScreen.actionLabel.getLabel().setText(texts.get(31)[language]);
 		
 		if (resultScreen.lastResult != null){
 			if (language == 0)
-				resultScreen.nameLabel.H0(resultScreen.lastResult.description);
+				resultScreen.nameLabel.setText(resultScreen.lastResult.description);
 			else
-				resultScreen.nameLabel.H0(resultScreen.lastResult.name);
+				resultScreen.nameLabel.setText(resultScreen.lastResult.name);
 		}
 	}
 }

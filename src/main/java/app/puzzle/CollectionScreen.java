@@ -1,16 +1,23 @@
 package app.puzzle;
 
-import c.b.a.a0.a.e_2;
-import c.b.a.a0.a.f_2;
-import c.b.a.a0.a.i_2;
-import c.b.a.a0.a.k.h_2;
-import c.b.a.a0.a.k.k;
-import c.b.a.a0.a.k.p;
-import c.b.a.a0.a.k.q;
-import c.b.a.a0.a.l.d_2;
-import c.b.a.a0.a.l.l;
-import c.b.a.w.m;
-import c.b.a.w.s.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import app.asset.ImageAssets;
 import app.level.Level;
 import app.level.LevelInfo;
@@ -24,13 +31,13 @@ import app.ui.util.WidgetFactory;
  * Gallery of cards for completed levels, two per row. Tapping a card opens a detail overlay that
  * the next tap closes.
  */
-public class CollectionScreen extends e_2{
-	public h_2 header;
-	public q closeButton;
+public class CollectionScreen extends Group{
+	public Label header;
+	public TextButton closeButton;
 
-	public h_2 emptyMessage;
-	public c.b.a.b0.a_2<m> textures;
-	public p cardTable;
+	public Label emptyMessage;
+	public Array<Texture> textures;
+	public Table cardTable;
 	public LevelInfo[] cards;
 
 	public CollectionScreen(){
@@ -40,53 +47,53 @@ public class CollectionScreen extends e_2{
 	}
 	
 	public final void buildFooter(){
-		p footerGroup = new p();
-		footerGroup.q0(1080);
-		footerGroup.e0(1170);
-		footerGroup.i0(0,0, 1);
+		Table footerGroup = new Table();
+		footerGroup.setWidth(1080);
+		footerGroup.setHeight(1170);
+		footerGroup.setPosition(0,0, 1);
 		
 		// Wraps cardTable, so layoutUi must create the table before calling buildFooter.
-		k rowDivider = new k(cardTable);
-		rowDivider.m1(true, false);
-		footerGroup.R0(rowDivider).d().c();
+		ScrollPane rowDivider = new ScrollPane(cardTable);
+		rowDivider.setScrollingDisabled(true, false);
+		footerGroup.add(rowDivider).fill().expand();
 
-		w0(footerGroup);
+		addActor(footerGroup);
 	}
 	
 	public void layoutUi(){
 		header = WidgetFactory.createScaledLabel("COLLECTION", "silver_text", 2, 0, 0);
-		header.C0(1);
-		header.i0(0, 760, 1);
+		header.setAlignment(1);
+		header.setPosition(0, 760, 1);
 		
-		closeButton = WidgetFactory.createPositionedButton("CLOSE", 2, c.b.a.w.b_2.a, 
+		closeButton = WidgetFactory.createPositionedButton("CLOSE", 2, Color.WHITE, 
 				ImageAssets.instance.blank02, "OpenSans", 0, 0, 
-				ImageAssets.instance.blank02.c0(), ImageAssets.instance.blank02.Z());
-		closeButton.m0(closeButton.I() * 1.5f, closeButton.y() * 1.5f);
-		closeButton.i0(0, -680, 1);
+				ImageAssets.instance.blank02.getWidth(), ImageAssets.instance.blank02.getHeight());
+		closeButton.setSize(closeButton.getWidth() * 1.5f, closeButton.getHeight() * 1.5f);
+		closeButton.setPosition(0, -680, 1);
 		
 		// Removed in addCardSlots as soon as at least one card exists.
 		emptyMessage = WidgetFactory.createScaledLabel("Bạn chưa sưu tập được cầu thủ nào!", "OpenSans", 1.5f, 0, 0);
-		emptyMessage.I0(true);
-		emptyMessage.C0(1);
+		emptyMessage.setWrap(true);
+		emptyMessage.setAlignment(1);
 		WidgetFactory.centerActorAt(emptyMessage, 0, 250);
 		
-		w0(emptyMessage);
+		addActor(emptyMessage);
 
-		w0(closeButton);
-		w0(header);
-		closeButton.m(new d_2(){
+		addActor(closeButton);
+		addActor(header);
+		closeButton.addListener(new ClickListener(){
 			@Override
-			public void l(f_2 arg0, float arg1, float arg2) {
+			public void clicked(InputEvent arg0, float arg1, float arg2) {
 				goToStart();
 			}
 		});
 		
-		cardTable = new p();
-		cardTable.i0(0, 0, 1);
-		cardTable.m1().U0();
+		cardTable = new Table();
+		cardTable.setPosition(0, 0, 1);
+		cardTable.top().center();
 		// Cells are 400 by 550, the same size as each card frame in addCardSlots.
-		cardTable.Z0().n(400).e(550);
-		textures = new c.b.a.b0.a_2<m>();
+		cardTable.defaults().width(400).height(550);
+		textures = new Array<Texture>();
 
 		startLoading();
 		buildFooter();
@@ -96,71 +103,71 @@ public class CollectionScreen extends e_2{
 	
 	public void loadCards(){
 		// Covers only completed levels: CurrentLevel 5 loads 4 cards.
-		cards = Level.loadLevels(GameScreen.instance.getPrefs().e("CurrentLevel") - 1);
+		cards = Level.loadLevels(GameScreen.instance.getPrefs().getInteger("CurrentLevel") - 1);
 	}
 	
 	/**
 	 * Touch is turned off at once, so taps pass through while the 0.5 action runs.
 	 */
 	public void hideDetail(){
-		detailGroup.o0(i_2.disabled);
-		dimOverlay.o0(i_2.disabled);
-		detailGroup.k(c.b.a.a0.a.j.a_2.h(0.5f));
+		detailGroup.setTouchable(Touchable.disabled);
+		dimOverlay.setTouchable(Touchable.disabled);
+		detailGroup.addAction(Actions.fadeOut(0.5f));
 	}
 	
-	public e_2 detailGroup;
-	public c.b.a.a0.a.k.e_2 dimOverlay;
-	public h_2 titleLabel;
-	public h_2 subtitleLabel;
-	public h_2 infoLabel;
-	public h_2 descriptionLabel;
-	public c.b.a.a0.a.k.e_2 cardImage;
+	public Group detailGroup;
+	public Image dimOverlay;
+	public Label titleLabel;
+	public Label subtitleLabel;
+	public Label infoLabel;
+	public Label descriptionLabel;
+	public Image cardImage;
 	public void buildDetail(){
-		detailGroup = new e_2();
-		w0(detailGroup);
+		detailGroup = new Group();
+		addActor(detailGroup);
 		
-		dimOverlay = new c.b.a.a0.a.k.e_2(ImageAssets.instance.overlay);
-		dimOverlay.m0(1080, 1920);
-		dimOverlay.b0(0,0, 0,0.8f);
+		dimOverlay = new Image(ImageAssets.instance.overlay);
+		dimOverlay.setSize(1080, 1920);
+		dimOverlay.setColor(0,0, 0,0.8f);
 		WidgetFactory.centerActorAt(dimOverlay, 0, 0);
 		
-		b_2 font = WidgetFactory.loadFont("silver_text");
+		BitmapFont font = WidgetFactory.loadFont("silver_text");
 		titleLabel = WidgetFactory.createLabel("", font);
 		WidgetFactory.setLabelScale(titleLabel,1.5f);
-		titleLabel.C0(1);
-		titleLabel.h0(0, 860);
+		titleLabel.setAlignment(1);
+		titleLabel.setPosition(0, 860);
 		subtitleLabel = WidgetFactory.createLabel("", font);
-		subtitleLabel.C0(1);
-		subtitleLabel.h0(0, 730);
+		subtitleLabel.setAlignment(1);
+		subtitleLabel.setPosition(0, 730);
 		infoLabel = WidgetFactory.createLabel("",font);
-		infoLabel.C0(1);
-		infoLabel.h0(0, 600);
+		infoLabel.setAlignment(1);
+		infoLabel.setPosition(0, 600);
 		
 		descriptionLabel = WidgetFactory.createNamedLabel("", "gold_text");
 		WidgetFactory.setLabelScale(descriptionLabel, 2);
-		descriptionLabel.C0(1);
-		descriptionLabel.q0(900);
-		descriptionLabel.I0(true);
+		descriptionLabel.setAlignment(1);
+		descriptionLabel.setWidth(900);
+		descriptionLabel.setWrap(true);
 		// Centres the 900-wide label: x = -450.
-		descriptionLabel.h0(-descriptionLabel.I()/2, -750);
-		cardImage = new c.b.a.a0.a.k.e_2();
-		cardImage.m0(1000, 1000);
+		descriptionLabel.setPosition(-descriptionLabel.getWidth()/2, -750);
+		cardImage = new Image();
+		cardImage.setSize(1000, 1000);
 		WidgetFactory.centerActorAt(cardImage, 0, 0);
 
 		
-		detailGroup.w0(dimOverlay);
-		detailGroup.w0(titleLabel);
-		detailGroup.w0(subtitleLabel);
-		detailGroup.w0(infoLabel);
-		detailGroup.w0(descriptionLabel);
-		detailGroup.w0(cardImage);
-		detailGroup.o0(i_2.disabled);
-		dimOverlay.o0(i_2.disabled);
+		detailGroup.addActor(dimOverlay);
+		detailGroup.addActor(titleLabel);
+		detailGroup.addActor(subtitleLabel);
+		detailGroup.addActor(infoLabel);
+		detailGroup.addActor(descriptionLabel);
+		detailGroup.addActor(cardImage);
+		detailGroup.setTouchable(Touchable.disabled);
+		dimOverlay.setTouchable(Touchable.disabled);
 		// Applies a zero-length action so the overlay starts hidden.
-		detailGroup.k(c.b.a.a0.a.j.a_2.h(0));
-		detailGroup.m(new d_2(){
+		detailGroup.addAction(Actions.fadeOut(0));
+		detailGroup.addListener(new ClickListener(){
 			@Override
-			public void l(f_2 event, float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				hideDetail();
 			}
 		});
@@ -171,11 +178,11 @@ public class CollectionScreen extends e_2{
 	 */
 	public void showCard(int cardId){
 		LevelInfo level = cards[cardId];
-		titleLabel.H0(Localization.instance.texts.get(8)[Localization.instance.language] +": " + level.category);
-		subtitleLabel.H0(Localization.instance.texts.get(9)[Localization.instance.language] +": " + level.difficulty);
-		infoLabel.H0(Localization.instance.texts.get(10)[Localization.instance.language] +": " + Localization.instance.getString(Integer.parseInt(level.notes)));
-		descriptionLabel.H0(level.hint);
-		cardImage.z0(new l(new c.b.a.w.s.m(textures.get(cardId))));
+		titleLabel.setText(Localization.instance.texts.get(8)[Localization.instance.language] +": " + level.category);
+		subtitleLabel.setText(Localization.instance.texts.get(9)[Localization.instance.language] +": " + level.difficulty);
+		infoLabel.setText(Localization.instance.texts.get(10)[Localization.instance.language] +": " + Localization.instance.getString(Integer.parseInt(level.notes)));
+		descriptionLabel.setText(level.hint);
+		cardImage.setDrawable(new TextureRegionDrawable(new TextureRegion(textures.get(cardId))));
 	}
 	
 	/**
@@ -184,47 +191,47 @@ public class CollectionScreen extends e_2{
 	 */
 	public void addCardSlots(int i){
 		if (cards.length > 0)
-			H0(emptyMessage);
+			removeActor(emptyMessage);
 
-		b_2 font = WidgetFactory.loadFont("silver_text");
+		BitmapFont font = WidgetFactory.loadFont("silver_text");
 		while(i < cards.length){
 			// Image files are numbered from 1: card 0 loads ImageAvailable/1.png.
-			m texture = WidgetFactory.loadTexture("ImageAvailable/" + (i+1) + ".png");
-			textures.c(texture);
+			Texture texture = WidgetFactory.loadTexture("ImageAvailable/" + (i+1) + ".png");
+			textures.add(texture);
 			// Copied into a local so the click listener captures this card's index.
 			int cardId = i;
 			
-			e_2 cardSlot = new e_2();
+			Group cardSlot = new Group();
 			
-			c.b.a.a0.a.b_2 frame = new c.b.a.a0.a.k.e_2(ImageAssets.instance.frame);
-			frame.m0(400, 550);
-			c.b.a.a0.a.b_2 image = new c.b.a.a0.a.k.e_2(texture);
-			image.m0(350, 350);
-			image.h0(25,175);
+			Actor frame = new Image(ImageAssets.instance.frame);
+			frame.setSize(400, 550);
+			Actor image = new Image(texture);
+			image.setSize(350, 350);
+			image.setPosition(25,175);
 			
-			h_2 nameLabel = WidgetFactory.createLabel(cards[i].answer, font);
+			Label nameLabel = WidgetFactory.createLabel(cards[i].answer, font);
 			WidgetFactory.setLabelScale(nameLabel, 1);
-			nameLabel.C0(1);
-			nameLabel.I0(true);
-			nameLabel.m0(370, 200);
-			nameLabel.i0(200, 200, 2);
+			nameLabel.setAlignment(1);
+			nameLabel.setWrap(true);
+			nameLabel.setSize(370, 200);
+			nameLabel.setPosition(200, 200, 2);
 			
-			cardSlot.w0(frame);
-			cardSlot.w0(image);
-			cardSlot.w0(nameLabel);
+			cardSlot.addActor(frame);
+			cardSlot.addActor(image);
+			cardSlot.addActor(nameLabel);
 			
-			w0(cardSlot);
+			addActor(cardSlot);
 			
 			// A new row starts at every even index, which gives two cards per row.
 			if ((i %2) == 0){
-				cardTable.k1();
+				cardTable.row();
 			}
-			cardTable.R0(cardSlot).h(20);
+			cardTable.add(cardSlot).pad(20);
 			
 			
-			image.m(new d_2(){
+			image.addListener(new ClickListener(){
 				@Override
-				public void l(f_2 event, float x, float y){
+				public void clicked(InputEvent event, float x, float y){
 					onCardClicked(cardId);
 				}
 			});
@@ -233,15 +240,15 @@ public class CollectionScreen extends e_2{
 	}
 	
 	public void onCardClicked(int cardId){
-		detailGroup.o0(i_2.enabled);
-		dimOverlay.o0(i_2.enabled);
+		detailGroup.setTouchable(Touchable.enabled);
+		dimOverlay.setTouchable(Touchable.enabled);
 		showCard(cardId);
-		detailGroup.k(c.b.a.a0.a.j.a_2.g(0.5f));
+		detailGroup.addAction(Actions.fadeIn(0.5f));
 	}
 	
 	public void startLoading(){
 		// Nothing to do when the cards already cover CurrentLevel - 1 levels.
-		int levelsCount = GameScreen.instance.getPrefs().e("CurrentLevel");
+		int levelsCount = GameScreen.instance.getPrefs().getInteger("CurrentLevel");
 		if (cards != null){
 			if (levelsCount - 1 == cards.length)
 				return;
@@ -250,7 +257,7 @@ public class CollectionScreen extends e_2{
 		new Thread(new Runnable(){
 			@Override
 			public void run(){
-				c.b.a.i_2.a.o(new Runnable(){
+				Gdx.app.postRunnable(new Runnable(){
 					@Override
 					public void run() {
 						int startIndex;
@@ -272,7 +279,7 @@ public class CollectionScreen extends e_2{
 	
 	public void handleBack(){
 		// Back closes an open card first and leaves the screen only when no card is open.
-		if (detailGroup.H() == i_2.enabled){
+		if (detailGroup.getTouchable() == Touchable.enabled){
 			hideDetail();
 		}else{
 			goToStart();
@@ -286,7 +293,7 @@ public class CollectionScreen extends e_2{
 			return;
 		
 		SoundManager.instance.playButtonClick();
-		GameScreen.instance.getStage().getInfoPanel().hideOverlay();
+		GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
 		WidgetFactory.addSlideInEffect(this);
 		GameScreen.instance.state = ScreenState.StartUI;
 	}

@@ -1,14 +1,14 @@
 package app.puzzle;
 
-import c.b.a.a0.a.e_2;
-import c.b.a.a0.a.k.q;
-import c.b.a.w.b_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import app.screen.GameScreen;
 import app.ui.util.WidgetFactory;
 
 import java.util.ArrayList;
 
-public class ItemGrid extends e_2{
+public class ItemGrid extends Group{
 	public int columns;
 	public float cellWidth;
 	public float cellHeight;
@@ -17,10 +17,10 @@ public class ItemGrid extends e_2{
 	
 	public int count;
 	
-	public q.a_2 style;
-	public ArrayList<q> items;
+	public TextButton.TextButtonStyle style;
+	public ArrayList<TextButton> items;
 	
-	public ItemGrid(int itemsCount, float cellWidth, float cellHeight, float spacingX, float spacingY, int maxCols, q.a_2 style){
+	public ItemGrid(int itemsCount, float cellWidth, float cellHeight, float spacingX, float spacingY, int maxCols, TextButton.TextButtonStyle style){
 		this.cellWidth = cellWidth;
 		this.cellHeight = cellHeight;
 		this.spacingX = spacingX;
@@ -32,20 +32,20 @@ public class ItemGrid extends e_2{
 	}
 	
 	public void resetLabels(){
-		for (q qb : items)
-			qb.z1("");
+		for (TextButton qb : items)
+			qb.setText("");
 	}
 	
 	public void createItems(int itemsCount){
-		items = new ArrayList<q>();
+		items = new ArrayList<TextButton>();
 		for (int i = 0; i < itemsCount; ++i){
-			q itemButton = WidgetFactory.createSizedTextButton(i + "", 2.5f,
-					b_2.h, style, 0,0, cellWidth, cellHeight);
+			TextButton itemButton = WidgetFactory.createSizedTextButton(i + "", 2.5f,
+					Color.NAVY, style, 0,0, cellWidth, cellHeight);
 			items.add(itemButton);
 		}
 	}
 	
-	public int getColumn(q qb, int row){
+	public int getColumn(TextButton qb, int row){
 		// Column offset from the row centre. For a row of 3 at indices 8 to 10 with 8 columns,
 		// this gives -1, 0, 1.
 		return items.indexOf(qb) % columns - itemsInRow(row) / 2;
@@ -70,7 +70,7 @@ public class ItemGrid extends e_2{
 		for (int i=0; i < count; ++i){
 			// An item counts as empty when its label text is "". Only the first count items are
 			// searched, and -1 means none.
-			if (items.get(i).y1().toString().equals("")){
+			if (items.get(i).getText().toString().equals("")){
 				return i;
 			}
 		}
@@ -82,7 +82,7 @@ public class ItemGrid extends e_2{
 			// Matches by position in the level's letters, so getLetters() needs at least count
 			// entries.
 			if (Character.toString(GameScreen.instance.getLevel().getLetters().get(i)).equals(item)){
-				if (items.get(i).y1().toString().equals("")){
+				if (items.get(i).getText().toString().equals("")){
 					return i;
 				}
 			}
@@ -94,9 +94,9 @@ public class ItemGrid extends e_2{
 		return (itemsInRow(row) % 2) == 1;
 	}
 	
-	public void setItemBackground(b_2 color){
-		for (q n : items)
-			n.x1().q = color;
+	public void setItemBackground(Color color){
+		for (TextButton n : items)
+			n.getStyle().fontColor = color;
 	}
 	
 	/**
@@ -107,25 +107,25 @@ public class ItemGrid extends e_2{
 		this.count = newCount;
 		layoutItems();
 		
-		for (q n : items){
+		for (TextButton n : items){
 			if (items.indexOf(n) < newCount)
-				w0(n);
+				addActor(n);
 			else
-				H0(n);
+				removeActor(n);
 		}
 	}
 	
-	public void placeItem(q qb, int row){
+	public void placeItem(TextButton qb, int row){
 		int column = getColumn(qb, row);
 
 		if (isOddRow(row)){
 			// Centres the item on (column * spacingX, row * spacingY).
-			qb.h0(column * spacingX - qb.I() / 2, row * spacingY - qb.y() / 2);
+			qb.setPosition(column * spacingX - qb.getWidth() / 2, row * spacingY - qb.getHeight() / 2);
 		}else{
-			qb.h0(column * spacingX - qb.I() / 2, row * spacingY - qb.y() / 2);
+			qb.setPosition(column * spacingX - qb.getWidth() / 2, row * spacingY - qb.getHeight() / 2);
 			// Even-length rows shift right by half a spacing so they stay centred: offsets -2..1
 			// become -1.5..1.5.
-			qb.h0(qb.J() + spacingX * 0.5f, qb.L());
+			qb.setPosition(qb.getX() + spacingX * 0.5f, qb.getY());
 		}
 	}
 	
@@ -133,7 +133,7 @@ public class ItemGrid extends e_2{
 		int row = 0;
 		int column = 0;
 		for (int i = 0; i < count; ++i){
-			q qb = items.get(i);
+			TextButton qb = items.get(i);
 			placeItem(qb, row);
 		
 			column++;
@@ -147,11 +147,11 @@ public class ItemGrid extends e_2{
 	public void setLabels(ArrayList<Character> letters){
 		// letters must hold at least count entries.
 		for (int i = 0; i < count; ++i){
-			items.get(i).z1(letters.get(i).toString());
+			items.get(i).setText(letters.get(i).toString());
 		}
 	}
 	
-	public ArrayList<q> getItems(){
+	public ArrayList<TextButton> getItems(){
 		return items;
 	}
 }

@@ -1,14 +1,17 @@
 package app.puzzle;
 
-import c.b.a.a0.a.e_2;
-import c.b.a.a0.a.f_2;
-import c.b.a.a0.a.k.h_2;
-import c.b.a.a0.a.k.p;
-import c.b.a.a0.a.k.q;
-import c.b.a.a0.a.l.d_2;
-import c.b.a.i_2;
-import c.b.a.w.m;
-import c.b.a.w.s.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.asset.ImageAssets;
 import app.localization.Localization;
 import app.screen.GameScreen;
@@ -18,16 +21,16 @@ import app.ui.util.WidgetFactory;
 
 import java.util.Random;
 
-public class MoreAppScreen extends e_2{
-	public q[] appButtons;
-	public h_2 titleLabel;
-	public q closeButton;
+public class MoreAppScreen extends Group{
+	public TextButton[] appButtons;
+	public Label titleLabel;
+	public TextButton closeButton;
 	
 	/**
 	 * The link argument is stored as packageName and appended to the market URL on tap.
 	 */
 	public class AppEntry{
-		public AppEntry(String name, m icon, String link, String description){
+		public AppEntry(String name, Texture icon, String link, String description){
 			this.name = name;
 			this.icon = icon;
 			this.packageName = link;
@@ -35,7 +38,7 @@ public class MoreAppScreen extends e_2{
 		}
 		
 		public String name;
-		public m icon;
+		public Texture icon;
 		public String packageName;
 		public String description;
 	}
@@ -48,25 +51,25 @@ public class MoreAppScreen extends e_2{
 	}
 	
 	public void buildLayout(){
-		c.b.a.a0.a.b_2 background = new c.b.a.a0.a.k.e_2(ImageAssets.instance.pauseBox);
-		background.h0(-background.I()/2, 100 -background.y()/2);
+		Actor background = new Image(ImageAssets.instance.pauseBox);
+		background.setPosition(-background.getWidth()/2, 100 -background.getHeight()/2);
 		
 		titleLabel = WidgetFactory.createScaledLabel("TẠM DỪNG","OpenSans", 3, 0, 0);
-		titleLabel.C0(1);
-		titleLabel.h0(0, 445 - titleLabel.y()/2);
+		titleLabel.setAlignment(1);
+		titleLabel.setPosition(0, 445 - titleLabel.getHeight()/2);
 		
-		closeButton = WidgetFactory.createPositionedButton("ĐÓNG", 2, c.b.a.w.b_2.a,
+		closeButton = WidgetFactory.createPositionedButton("ĐÓNG", 2, Color.WHITE,
 				ImageAssets.instance.blank02, "OpenSans",
-				0, 0, ImageAssets.instance.blank02.c0() * 1.5f, ImageAssets.instance.blank02.Z() * 1.5f);
-		closeButton.h0(-closeButton.I()/2, 50 - closeButton.y()/2 - 340);
+				0, 0, ImageAssets.instance.blank02.getWidth() * 1.5f, ImageAssets.instance.blank02.getHeight() * 1.5f);
+		closeButton.setPosition(-closeButton.getWidth()/2, 50 - closeButton.getHeight()/2 - 340);
 
-		w0(background);
-		w0(closeButton);
-		w0(titleLabel);
+		addActor(background);
+		addActor(closeButton);
+		addActor(titleLabel);
 		
-		closeButton.m(new d_2(){
+		closeButton.addListener(new ClickListener(){
 			@Override
-			public void l(f_2 event, float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				goToStart();
 			}
 		});
@@ -85,47 +88,47 @@ public class MoreAppScreen extends e_2{
 	 * All four arrays are indexed up to appName.length, so a shorter one throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public void setApps(String[] appName, m[] appIcon, 
+	public void setApps(String[] appName, Texture[] appIcon, 
 			String[] appLink, String[] descriptions){
 		apps = new AppEntry[appName.length];
 		// Sized before the loop fills it; Localization.applyLanguage reads these buttons and stops
 		// at the first null.
-		appButtons = new q[appName.length];
+		appButtons = new TextButton[appName.length];
 		for (int i=0; i < apps.length; ++i){
 			apps[i] = new AppEntry(appName[i], appIcon[i], appLink[i], descriptions[i]);
 		}
 
-		p table = new p();
-		table.h0(-20, 75);
-		w0(table);
+		Table table = new Table();
+		table.setPosition(-20, 75);
+		addActor(table);
 		float size = 128;
 		
-		b_2 font = WidgetFactory.loadFont("Alegreya");
+		BitmapFont font = WidgetFactory.loadFont("Alegreya");
 		for(int i=0; i < apps.length; ++i){
-			q appButton = 
+			TextButton appButton = 
 					WidgetFactory.createTextButton(apps[i].description, 
-					0.75f, c.b.a.w.b_2.a, apps[i].icon, font);
+					0.75f, Color.WHITE, apps[i].icon, font);
 			// Starts with the description and switches to the name for language 1, following
 			// applyLanguage.
 			if (Localization.instance.language == 1)
-				appButton.w1().H0(apps[i].name);
+				appButton.getLabel().setText(apps[i].name);
 			
-			appButton.w1().q0(200);
-			appButton.w1().I0(true);
-			appButton.k0(1.25f);
-			appButton.x1().m = -100;
-			appButton.x1().k = -100;
-			appButton.x1().o = -100;
+			appButton.getLabel().setWidth(200);
+			appButton.getLabel().setWrap(true);
+			appButton.setScale(1.25f);
+			appButton.getStyle().unpressedOffsetY = -100;
+			appButton.getStyle().pressedOffsetY = -100;
+			appButton.getStyle().checkedOffsetY = -100;
 			
 			appButtons[i] = appButton;
 			final int id = i;
-			appButton.m(new d_2(){
+			appButton.addListener(new ClickListener(){
 				@Override
-				public void l(f_2 event, float x, float y){
+				public void clicked(InputEvent event, float x, float y){
 					// Any exception from opening the link is caught and ignored, so a failed tap
 					// leaves the screen as it was.
 					try{
-						i_2.f.a("market://details?id=" + apps[id].packageName);
+						Gdx.net.openURI("market://details?id=" + apps[id].packageName);
 					}catch(Exception ex){
 						
 					}
@@ -134,16 +137,16 @@ public class MoreAppScreen extends e_2{
 			
 			// A new row every four apps.
 			if ((i % 4) == 0){
-				table.k1();
+				table.row();
 			}
-			table.R0(appButton).n(size).e(size).i(65, 32, 65, 32);
+			table.add(appButton).width(size).height(size).pad(65, 32, 65, 32);
 		}
 
-		GameScreen.instance.getStage().getStartPanel().countLabel.H0("" + appName.length);
+		GameScreen.instance.getGameStage().getStartPanel().countLabel.setText("" + appName.length);
 		// Start-screen buttons are revealed only when there is at least one app; the count label
 		// is set even for zero.
 		if (appName.length > 0)
-			GameScreen.instance.getStage().getStartPanel().setButtonsVisible(true);
+			GameScreen.instance.getGameStage().getStartPanel().setButtonsVisible(true);
 	}
 	
 	/**
@@ -151,9 +154,9 @@ public class MoreAppScreen extends e_2{
 	 * store id and description.
 	 */
 	public void loadApps(){
-		String[] lines = i_2.e.a("MoreApps/Apps.txt").p().split("\n");
+		String[] lines = Gdx.files.internal("MoreApps/Apps.txt").readString().split("\n");
 		String[] names = new String[lines.length];
-		m[] icons = new m[lines.length];
+		Texture[] icons = new Texture[lines.length];
 		String[] links = new String[lines.length];
 		String[] descriptions = new String[lines.length];
 		for (int i = 0; i < lines.length; ++i){
@@ -172,7 +175,7 @@ public class MoreAppScreen extends e_2{
 			return;
 		
 		SoundManager.instance.playButtonClick();
-		GameScreen.instance.getStage().getInfoPanel().hideOverlay();
+		GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
 		WidgetFactory.addSlideInEffect(this);
 		GameScreen.instance.state = ScreenState.StartUI;
 	}

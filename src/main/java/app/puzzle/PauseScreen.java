@@ -6,65 +6,71 @@ import app.screen.GameScreen.ScreenState;
 import app.screen.SoundManager;
 import app.localization.Localization;
 import app.ui.util.WidgetFactory;
-import c.b.a.a0.a.k.q;
-import c.b.a.w.m;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-public class PauseScreen extends c.b.a.a0.a.e_2
+public class PauseScreen extends Group
 {
-    public c.b.a.a0.a.k.h_2 titleLabel;
-    public q soundButton;
-    public q resumeButton;
-    public q menuButton;
+    public Label titleLabel;
+    public TextButton soundButton;
+    public TextButton resumeButton;
+    public TextButton menuButton;
 
     public PauseScreen()
     {
-        c.b.a.a0.a.k.e_2 bg = new c.b.a.a0.a.k.e_2(ImageAssets.instance.pauseBox);
-        bg.h0(-bg.I() / 2, 100 - bg.y() / 2);
+        Image bg = new Image(ImageAssets.instance.pauseBox);
+        bg.setPosition(-bg.getWidth() / 2, 100 - bg.getHeight() / 2);
 
         titleLabel = WidgetFactory.createScaledLabel("TẠM DỪNG", "OpenSans", 3, 0, 0);
-        titleLabel.C0(1);
-        titleLabel.h0(0,  445 - titleLabel.y() / 2);
+        titleLabel.setAlignment(1);
+        titleLabel.setPosition(0,  445 - titleLabel.getHeight() / 2);
 
-        c.b.a.w.b_2 selectedColor = c.b.a.w.b_2.a;
-        m texture = ImageAssets.instance.blank02;
+        Color selectedColor = Color.WHITE;
+        Texture texture = ImageAssets.instance.blank02;
         soundButton = WidgetFactory.createPositionedButton("SOUND: ON", 2,
 											selectedColor, texture, "OpenSans",
 												0, 0,
-										texture.c0() * 1.5f, ImageAssets.instance.blank02.Z());
+										texture.getWidth() * 1.5f, ImageAssets.instance.blank02.getHeight());
 
 
 
-        soundButton.m0(soundButton.I() * 1.5f, soundButton.y() * 1.5f);
-        soundButton.h0(-soundButton.I() / 2, 250 - soundButton.y() / 2);
+        soundButton.setSize(soundButton.getWidth() * 1.5f, soundButton.getHeight() * 1.5f);
+        soundButton.setPosition(-soundButton.getWidth() / 2, 250 - soundButton.getHeight() / 2);
 
         resumeButton = WidgetFactory.createPositionedButton("TIẾP TỤC", 2,
 										selectedColor, texture, "OpenSans",
 											0, 0,
-										texture.c0() * 1.5f, ImageAssets.instance.blank02.Z());
+										texture.getWidth() * 1.5f, ImageAssets.instance.blank02.getHeight());
 
-        resumeButton.m0(resumeButton.I() * 1.5f, resumeButton.y() * 1.5f);
-        resumeButton.h0(-resumeButton.I() / 2, 50 - resumeButton.y() / 2);
+        resumeButton.setSize(resumeButton.getWidth() * 1.5f, resumeButton.getHeight() * 1.5f);
+        resumeButton.setPosition(-resumeButton.getWidth() / 2, 50 - resumeButton.getHeight() / 2);
 
         menuButton = WidgetFactory.createPositionedButton("MENU", 2,
 										selectedColor, texture, "OpenSans",
 												0, 0,
-										texture.c0() * 1.5f, ImageAssets.instance.blank02.Z());
+										texture.getWidth() * 1.5f, ImageAssets.instance.blank02.getHeight());
 
         // Takes resumeButton's values rather than its own, so the menu and resume buttons always
         // match.
-        menuButton.m0(resumeButton.I(), resumeButton.y());
-        menuButton.h0(-menuButton.I() / 2, -150 - menuButton.y() / 2);
+        menuButton.setSize(resumeButton.getWidth(), resumeButton.getHeight());
+        menuButton.setPosition(-menuButton.getWidth() / 2, -150 - menuButton.getHeight() / 2);
 
-        w0(bg);
-        w0(titleLabel);
-        w0(soundButton);
-        w0(resumeButton);
-        w0(menuButton);
+        addActor(bg);
+        addActor(titleLabel);
+        addActor(soundButton);
+        addActor(resumeButton);
+        addActor(menuButton);
 
         //add listeners
-        soundButton.m(new c.b.a.a0.a.l.d_2() {
+        soundButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 // Clicks count only in the PauseUI state; every other state ignores them.
                 if (GameScreen.instance.state != ScreenState.PauseUI)
                     return;
@@ -80,16 +86,16 @@ public class PauseScreen extends c.b.a.a0.a.e_2
             }
         });
 
-        resumeButton.m(new c.b.a.a0.a.l.d_2() {
+        resumeButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 resumeGame();
             }
         });
 
-        menuButton.m(new c.b.a.a0.a.l.d_2() {
+        menuButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 if (GameScreen.instance.state != ScreenState.PauseUI)
                     return;
 
@@ -97,18 +103,18 @@ public class PauseScreen extends c.b.a.a0.a.e_2
                 SoundManager.instance.playButtonClick();
 
                 //hide overlay
-                GameScreen.instance.getStage().getInfoPanel().hideOverlay();
+                GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
 
                 //show start menu
                 WidgetFactory.addSlideInEffect(PauseScreen.this);
                 // The playing panel and puzzle are hidden and the start screen is shown before the
                 // state becomes StartUI. Start-screen listeners only act once that final switch is
                 // made.
-                WidgetFactory.addBlinkEffect(GameScreen.instance.getStage().getPlayingPanel());
-                WidgetFactory.addRemoveAfterDelay(GameScreen.instance.getStage().getStartPanel());
+                WidgetFactory.addBlinkEffect(GameScreen.instance.getGameStage().getPlayingPanel());
+                WidgetFactory.addRemoveAfterDelay(GameScreen.instance.getGameStage().getStartPanel());
 
                 //hide puzzle
-                WidgetFactory.moveOffscreen(GameScreen.instance.getStage().getPlayingPanel());
+                WidgetFactory.moveOffscreen(GameScreen.instance.getGameStage().getPlayingPanel());
 
                 //change state
                 GameScreen.instance.state = ScreenState.StartUI;
@@ -122,9 +128,9 @@ public class PauseScreen extends c.b.a.a0.a.e_2
     public void toggleSound()
     {
         //toggle sound switch
-        boolean newSetting = !GameScreen.instance.getPrefs().a("IsSound");
+        boolean newSetting = !GameScreen.instance.getPrefs().getBoolean("IsSound");
         // The written value is the negation of the current IsSound entry, so each click flips it.
-        GameScreen.instance.getPrefs().d("IsSound", newSetting);
+        GameScreen.instance.getPrefs().putBoolean("IsSound", newSetting);
         // The value is written before loadSoundSetting and updateMusicVolume run, so both are
         // called after the new value is set.
         GameScreen.instance.getPrefs().flush();
@@ -139,17 +145,17 @@ public class PauseScreen extends c.b.a.a0.a.e_2
     public void updateSoundLabel()
     {
         //change display
-        if(GameScreen.instance.getPrefs().a("IsSound"))
+        if(GameScreen.instance.getPrefs().getBoolean("IsSound"))
         {
             // Text 12 is followed by text 13 when sound is on, or by text 14 when it is off. Each
             // entry is indexed by Localization.instance.language, so a language past an entry's
             // array length throws.
-            soundButton.w1().H0(Localization.instance.texts.get(12)[Localization.instance.language] + ": " + Localization.instance.texts.get(13)[Localization.instance.language]);
+            soundButton.getLabel().setText(Localization.instance.texts.get(12)[Localization.instance.language] + ": " + Localization.instance.texts.get(13)[Localization.instance.language]);
 
         }
         else
         {
-            soundButton.w1().H0(Localization.instance.texts.get(12)[Localization.instance.language] + ": " + Localization.instance.texts.get(14)[Localization.instance.language]);
+            soundButton.getLabel().setText(Localization.instance.texts.get(12)[Localization.instance.language] + ": " + Localization.instance.texts.get(14)[Localization.instance.language]);
         }
     }
 
@@ -164,7 +170,7 @@ public class PauseScreen extends c.b.a.a0.a.e_2
         SoundManager.instance.playButtonClick();
 
         //hide overlay
-        GameScreen.instance.getStage().getInfoPanel().hideOverlay();
+        GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
 
         //hide pause dialog
         WidgetFactory.addSlideInEffect(this);

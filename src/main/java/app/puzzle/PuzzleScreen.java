@@ -7,40 +7,58 @@ import app.localization.Localization;
 import app.screen.GameScreen;
 import app.screen.SoundManager;
 import app.ui.util.WidgetFactory;
-import c.b.a.a0.a.j.m;
-import c.b.a.a0.a.k.q;
-import c.b.a.a0.a.l.l;
-import c.b.a.b0.r0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 
-public class PuzzleScreen extends c.b.a.a0.a.e_2 {
+public class PuzzleScreen extends Group {
 
-    public c.b.a.a0.a.e_2 buttonGroup;
-    public c.b.a.a0.a.k.h_2 levelLabel;
+    public Group buttonGroup;
+    public Label levelLabel;
 
-    public c.b.a.a0.a.k.e_2 overlay;
+    public Image overlay;
     public PanelState panelState;
-    public c.b.a.a0.a.e_2 panelGroup;
+    public Group panelGroup;
 
-    public c.b.a.a0.a.k.e_2 puzzleImage;
+    public Image puzzleImage;
 
     public ItemGrid answerGrid;
-    public ArrayList<q> answerTiles;
+    public ArrayList<TextButton> answerTiles;
     public ItemGrid letterGrid;
-    public ArrayList<q> letterTiles;
+    public ArrayList<TextButton> letterTiles;
 
-    public c.b.a.a0.a.k.h_2 coinLabel;
+    public Label coinLabel;
 
     public int revealCount;
     public boolean infoShown;
-    public c.b.a.a0.a.k.h_2 infoLabelFirst;
-    public c.b.a.a0.a.k.h_2 infoLabelSecond;
-    public c.b.a.a0.a.k.h_2 infoLabelThird;
-    public c.b.a.a0.a.k.h_2 answerLabel;
+    public Label infoLabelFirst;
+    public Label infoLabelSecond;
+    public Label infoLabelThird;
+    public Label answerLabel;
 
-    public q resetButton;
-    public c.b.a.a0.a.k.h_2 messageLabel;
+    public TextButton resetButton;
+    public Label messageLabel;
 
     public enum PanelState {
         HIDE,
@@ -60,17 +78,17 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
 
         answerLabel = WidgetFactory.createScaledLabel("", "Alegreya", 1.5f, 0, 800);
 
-        resetButton = WidgetFactory.createPositionedButton("RESET", 1, c.b.a.w.b_2.a, ImageAssets.instance.overlay, "Alegreya", 300, -1000, 150, 100);
-        resetButton.m(new c.b.a.a0.a.l.d_2() {
+        resetButton = WidgetFactory.createPositionedButton("RESET", 1, Color.WHITE, ImageAssets.instance.overlay, "Alegreya", 300, -1000, 150, 100);
+        resetButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 GameScreen.instance.resetPrefs();
             }
         });
-        q button = WidgetFactory.createPositionedButton("NEXT", 1, c.b.a.w.b_2.a, ImageAssets.instance.overlay, "Alegreya", 300, -850, 150, 100);
-        button.m(new c.b.a.a0.a.l.d_2() {
+        TextButton button = WidgetFactory.createPositionedButton("NEXT", 1, Color.WHITE, ImageAssets.instance.overlay, "Alegreya", 300, -850, 150, 100);
+        button.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 onPuzzleSolved();
             }
         });
@@ -78,99 +96,99 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         messageLabel = WidgetFactory.createScaledLabel("", "Alegreya", 1.5f, 0, 750);
 
         setupTiles();
-        w0(messageLabel);
+        addActor(messageLabel);
     }
 
     public void buildLayout() {
-        c.b.a.a0.a.k.e_2 background = new c.b.a.a0.a.k.e_2(ImageAssets.instance.backgroundGamePlay);
-        background.m0(1080, 1920);
-        background.h0(-background.I() / 2,  -background.y() / 2);
+        Image background = new Image(ImageAssets.instance.backgroundGamePlay);
+        background.setSize(1080, 1920);
+        background.setPosition(-background.getWidth() / 2,  -background.getHeight() / 2);
 
-        panelGroup = new c.b.a.a0.a.e_2();
-        panelGroup.k(c.b.a.a0.a.j.a_2.h(0));
+        panelGroup = new Group();
+        panelGroup.addAction(Actions.fadeOut(0));
 
-        buttonGroup = new c.b.a.a0.a.e_2();
-        buttonGroup.h0(540, 240);
+        buttonGroup = new Group();
+        buttonGroup.setPosition(540, 240);
 
-        c.b.a.a0.a.k.e_2 pauseButton = new c.b.a.a0.a.k.e_2();
-        pauseButton.m0(295, 135);
-        pauseButton.h0(-540, 960 - pauseButton.y());
+        Image pauseButton = new Image();
+        pauseButton.setSize(295, 135);
+        pauseButton.setPosition(-540, 960 - pauseButton.getHeight());
 
-        c.b.a.a0.a.b_2 infoButton = WidgetFactory.createTiledBackground(ImageAssets.instance.itemInfo);
-        infoButton.k0(1.5f);
-        infoButton.h0(-infoButton.I(), 0);
-        infoButton.h0(-infoButton.I() * infoButton.E(), 0);
+        Actor infoButton = WidgetFactory.createTiledBackground(ImageAssets.instance.itemInfo);
+        infoButton.setScale(1.5f);
+        infoButton.setPosition(-infoButton.getWidth(), 0);
+        infoButton.setPosition(-infoButton.getWidth() * infoButton.getScaleX(), 0);
 
-        c.b.a.a0.a.b_2 hintButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnHint);
-        hintButton.k0(1.5f);
-        hintButton.h0(-hintButton.I() * hintButton.E(), 250);
+        Actor hintButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnHint);
+        hintButton.setScale(1.5f);
+        hintButton.setPosition(-hintButton.getWidth() * hintButton.getScaleX(), 250);
 
-        c.b.a.a0.a.b_2 nextButton = WidgetFactory.createTiledBackground(ImageAssets.instance.itemNext);
-        nextButton.k0(1.5f);
-        nextButton.h0(-nextButton.I() * nextButton.E(), -250);
+        Actor nextButton = WidgetFactory.createTiledBackground(ImageAssets.instance.itemNext);
+        nextButton.setScale(1.5f);
+        nextButton.setPosition(-nextButton.getWidth() * nextButton.getScaleX(), -250);
 
         levelLabel = WidgetFactory.createScaledLabel("", "Alegreya", 2, 0, 0);
-        levelLabel.z0().b = c.b.a.w.b_2.a;
-        levelLabel.C0(1);
-        levelLabel.h0(0, 900);
+        levelLabel.getStyle().fontColor = Color.WHITE;
+        levelLabel.setAlignment(1);
+        levelLabel.setPosition(0, 900);
 
         coinLabel = WidgetFactory.createScaledLabel("", "OpenSans", 2.25f, 0, 0);
-        coinLabel.h0(540 - pauseButton.I() / 2, 960 - pauseButton.y() / 2 - coinLabel.y() / 2);
-        coinLabel.C0(1);
+        coinLabel.setPosition(540 - pauseButton.getWidth() / 2, 960 - pauseButton.getHeight() / 2 - coinLabel.getHeight() / 2);
+        coinLabel.setAlignment(1);
         refreshCoinLabel();
 
-        overlay = new c.b.a.a0.a.k.e_2(ImageAssets.instance.overlay);
-        overlay.m0(1080, 1920);
-        overlay.h0(-overlay.I() / 2, -overlay.y() / 2);
-        overlay.b0(0, 0, 0, 0.85f);
-        overlay.o0(c.b.a.a0.a.i_2.disabled);
+        overlay = new Image(ImageAssets.instance.overlay);
+        overlay.setSize(1080, 1920);
+        overlay.setPosition(-overlay.getWidth() / 2, -overlay.getHeight() / 2);
+        overlay.setColor(0, 0, 0, 0.85f);
+        overlay.setTouchable(Touchable.disabled);
 
         panelState = PanelState.HIDE;
         infoShown = false;
 
-        puzzleImage = new c.b.a.a0.a.k.e_2();
-        puzzleImage.m0(630, 630);
-        puzzleImage.f0(1);
+        puzzleImage = new Image();
+        puzzleImage.setSize(630, 630);
+        puzzleImage.setOrigin(1);
         // Puts the image at (-332, 90): -630/2 - 17 = -332 and -630/2 + 405 = 90. hidePanel moves
         // it back to the same point, so the two must change together.
-        puzzleImage.h0(-puzzleImage.I() / 2 - 17, -puzzleImage.y() / 2 + 405);
-        puzzleImage.m(new c.b.a.a0.a.l.d_2() {
+        puzzleImage.setPosition(-puzzleImage.getWidth() / 2 - 17, -puzzleImage.getHeight() / 2 + 405);
+        puzzleImage.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (panelState == PanelState.HIDE)
                     showPanel();
                 else
                     hidePanel();
             }
         });
-        overlay.m(new c.b.a.a0.a.l.d_2() {
+        overlay.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 hidePanel();
             }
         });
 
-        w0(background);
-        panelGroup.w0(overlay);
-        w0(panelGroup);
-        w0(pauseButton);
-        w0(coinLabel);
-        buttonGroup.w0(hintButton);
-        buttonGroup.w0(infoButton);
-        buttonGroup.w0(nextButton);
-        w0(buttonGroup);
-        w0(levelLabel);
-        w0(puzzleImage);
+        addActor(background);
+        panelGroup.addActor(overlay);
+        addActor(panelGroup);
+        addActor(pauseButton);
+        addActor(coinLabel);
+        buttonGroup.addActor(hintButton);
+        buttonGroup.addActor(infoButton);
+        buttonGroup.addActor(nextButton);
+        addActor(buttonGroup);
+        addActor(levelLabel);
+        addActor(puzzleImage);
 
-        pauseButton.m(new c.b.a.a0.a.l.d_2() {
+        pauseButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 openPauseMenu();
             }
         });
-        hintButton.m(new c.b.a.a0.a.l.d_2() {
+        hintButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Reveals are ignored unless the screen is in PlayingUI. After a solve the state
                 // is WinUI, so further hint presses do nothing.
                 if (GameScreen.instance.state != GameScreen.ScreenState.PlayingUI)
@@ -180,35 +198,35 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
                 revealNextLetter();
             }
         });
-        infoButton.m(new c.b.a.a0.a.l.d_2() {
+        infoButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 toggleInfo();
             }
         });
-        nextButton.m(new c.b.a.a0.a.l.d_2() {
+        nextButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 onNextClicked();
             }
         });
     }
 
     public void createInfoLabels() {
-        c.b.a.w.s.b_2 font = WidgetFactory.loadFont("silver_text");
+        BitmapFont font = WidgetFactory.loadFont("silver_text");
 
         infoLabelFirst = WidgetFactory.createLabel("", font);
         WidgetFactory.setLabelScale(infoLabelFirst, 1);
-        infoLabelFirst.C0(1);
-        infoLabelFirst.h0(0, 860);
+        infoLabelFirst.setAlignment(1);
+        infoLabelFirst.setPosition(0, 860);
 
         infoLabelSecond = WidgetFactory.createLabel("", font);
-        infoLabelSecond.C0(1);
-        infoLabelSecond.h0(0, 730);
+        infoLabelSecond.setAlignment(1);
+        infoLabelSecond.setPosition(0, 730);
 
         infoLabelThird = WidgetFactory.createLabel("", font);
-        infoLabelThird.C0(1);
-        infoLabelThird.h0(0, 600);
+        infoLabelThird.setAlignment(1);
+        infoLabelThird.setPosition(0, 600);
     }
 
     public void setupTiles() {
@@ -217,35 +235,35 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         int maxTiles = 16;
 
         // Answer tiles
-        q.a_2 style = new q.a_2();
-        style.q = c.b.a.w.b_2.a;
-        style.p = new c.b.a.w.s.b_2(new c.b.a.w.s.b_2.a_2(c.b.a.i_2.e.a("Fonts/Alegreya.fnt"), false), new c.b.a.w.s.m(new c.b.a.w.m("Fonts/Alegreya.png")), false);
-        style.a = new l(new c.b.a.w.s.m(ImageAssets.instance.btnAnswer));
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.fontColor = Color.WHITE;
+        style.font = new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal("Fonts/Alegreya.fnt"), false), new TextureRegion(new Texture("Fonts/Alegreya.png")), false);
+        style.up = new TextureRegionDrawable(new TextureRegion(ImageAssets.instance.btnAnswer));
         answerGrid = new ItemGrid(maxTiles, 120, 120, 130, -140, 8, style);
         answerTiles = answerGrid.getItems();
 
-        answerGrid.r0(-140);
-        w0(answerGrid);
+        answerGrid.setY(-140);
+        addActor(answerGrid);
 
         // Letter tiles
-        q.a_2 style2 = new q.a_2();
-        style2.q = c.b.a.w.b_2.a;
-        style2.p = new c.b.a.w.s.b_2(new c.b.a.w.s.b_2.a_2(c.b.a.i_2.e.a("Fonts/Alegreya.fnt"), false), new c.b.a.w.s.m(new c.b.a.w.m("Fonts/Alegreya.png")), false);
-        style2.a = new l(new c.b.a.w.s.m(ImageAssets.instance.btnHintPlaying));
+        TextButton.TextButtonStyle style2 = new TextButton.TextButtonStyle();
+        style2.fontColor = Color.WHITE;
+        style2.font = new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal("Fonts/Alegreya.fnt"), false), new TextureRegion(new Texture("Fonts/Alegreya.png")), false);
+        style2.up = new TextureRegionDrawable(new TextureRegion(ImageAssets.instance.btnHintPlaying));
         letterGrid = new ItemGrid(maxTiles, 120, 120, 130, -140, 8, style2);
         letterTiles = letterGrid.getItems();
 
-        letterGrid.r0(-500);
-        w0(letterGrid);
+        letterGrid.setY(-500);
+        addActor(letterGrid);
 
-        for( final q letterTile: letterTiles) {
-            letterTile.m(new c.b.a.a0.a.l.d_2() {
+        for( final TextButton letterTile: letterTiles) {
+            letterTile.addListener(new ClickListener() {
                 @Override
-                public void b(c.b.a.a0.a.f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 button) {
+                public void enter(InputEvent event, float x, float y, int pointer, Actor button) {
                     if(isEmptyTile(letterTile))
                         return;
 
-                    String letterName = letterTile.y1().toString();
+                    String letterName = letterTile.getText().toString();
 
                     // With no empty answer slot left, the click is ignored and the letter stays in
                     // the letter grid.
@@ -255,12 +273,12 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
 
                     SoundManager.instance.playGrid1();
 
-                    c.b.a.a0.a.k.a_2 answerTile = answerTiles.get(index);
-                    answerTiles.get(index).z1(letterName);
+                    Button answerTile = answerTiles.get(index);
+                    answerTiles.get(index).setText(letterName);
 
-                    letterTile.z1("");
+                    letterTile.setText("");
 
-                    letterGrid.H0(letterTile);
+                    letterGrid.removeActor(letterTile);
 
                     // Checked after each placement, so filling the last slot with the right
                     // letters ends the puzzle at once.
@@ -271,10 +289,10 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
             });
         }
 
-        for( final q answerTile: answerTiles) {
-            answerTile.m(new c.b.a.a0.a.l.d_2() {
+        for( final TextButton answerTile: answerTiles) {
+            answerTile.addListener(new ClickListener() {
                 @Override
-                public void b(c.b.a.a0.a.f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 button) {
+                public void enter(InputEvent event, float x, float y, int pointer, Actor button) {
                     if( isEmptyTile(answerTile))
                         return;
 
@@ -284,7 +302,7 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
                     if( persistent < revealCount)
                         return;
 
-                    String answerName = answerTile.y1().toString();
+                    String answerName = answerTile.getText().toString();
 
                     // With no slot for the letter, the answer tile keeps its letter.
                     int index = letterGrid.findSlotFor(answerName);
@@ -293,11 +311,11 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
 
                     SoundManager.instance.playGrid2();
 
-                    q letterTile = letterTiles.get(index);
-                    letterTile.z1(answerName);
-                    letterGrid.w0(letterTile);
+                    TextButton letterTile = letterTiles.get(index);
+                    letterTile.setText(answerName);
+                    letterGrid.addActor(letterTile);
 
-                    answerTile.z1("");
+                    answerTile.setText("");
                 }
             });
         }
@@ -309,17 +327,17 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
      */
     public void loadPuzzle() {
         GameScreen.instance.state = GameScreen.ScreenState.PlayingUI;
-        answerLabel.H0(GameScreen.instance.getLevel().getAnswer().toString());
+        answerLabel.setText(GameScreen.instance.getLevel().getAnswer().toString());
         revealCount = 0;
 
-        levelLabel.H0(Localization.instance.texts.get(5)[Localization.instance.language] + " " + GameScreen.instance.getLevel().getLevelNumber());
+        levelLabel.setText(Localization.instance.texts.get(5)[Localization.instance.language] + " " + GameScreen.instance.getLevel().getLevelNumber());
 
-        puzzleImage.z0(new l(new c.b.a.w.s.m(GameScreen.instance.getLevel().getImageTexture())));
-        c.b.a.a0.a.j.o animation = c.b.a.a0.a.j.a_2.C(c.b.a.a0.a.j.a_2.x(0, 0.0f), c.b.a.a0.a.j.a_2.h(0), c.b.a.a0.a.j.a_2.r(c.b.a.a0.a.j.a_2.y(1.0f, 1.0f, 0.5f), c.b.a.a0.a.j.a_2.g(0.5f), c.b.a.a0.a.j.a_2.s(360, 0.5f)));
-        puzzleImage.k(animation);
+        puzzleImage.setDrawable(new TextureRegionDrawable(new TextureRegion(GameScreen.instance.getLevel().getImageTexture())));
+        SequenceAction animation = Actions.sequence(Actions.scaleTo(0, 0.0f), Actions.fadeOut(0), Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.5f), Actions.fadeIn(0.5f), Actions.rotateBy(360, 0.5f)));
+        puzzleImage.addAction(animation);
 
         answerGrid.setCount(GameScreen.instance.getLevel().getAnswer().length());
-        answerGrid.setItemBackground(c.b.a.w.b_2.a);
+        answerGrid.setItemBackground(Color.WHITE);
         answerGrid.resetLabels();
 
         letterGrid.setCount(GameScreen.instance.getLevel().getGridSize());
@@ -328,9 +346,9 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         updateInfoLabels();
         // Info must be bought again for each puzzle.
         infoShown = false;
-        panelGroup.H0(infoLabelFirst);
-        panelGroup.H0(infoLabelSecond);
-        panelGroup.H0(infoLabelThird);
+        panelGroup.removeActor(infoLabelFirst);
+        panelGroup.removeActor(infoLabelSecond);
+        panelGroup.removeActor(infoLabelThird);
 
         // An open panel from the last puzzle is closed so that panelState matches what is on
         // screen.
@@ -340,18 +358,18 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
 
     public void animateEnter() {
         WidgetFactory.moveOnscreen(this);
-        c.b.a.a0.a.j.o animation = c.b.a.a0.a.j.a_2.C(c.b.a.a0.a.j.a_2.j(300, 0), c.b.a.a0.a.j.a_2.f(0.5f), c.b.a.a0.a.j.a_2.k(-300, 0, 0.5f));
-        buttonGroup.k(animation);
+        SequenceAction animation = Actions.sequence(Actions.moveBy(300, 0), Actions.delay(0.5f), Actions.moveBy(-300, 0, 0.5f));
+        buttonGroup.addAction(animation);
     }
 
     public void updateInfoLabels() {
         LevelInfo info = GameScreen.instance.getLevel().info;
 
-        infoLabelFirst.H0(Localization.instance.texts.get(8)[Localization.instance.language] + ": " + info.category);
-        infoLabelSecond.H0(Localization.instance.texts.get(9)[Localization.instance.language] + ": " + info.difficulty);
+        infoLabelFirst.setText(Localization.instance.texts.get(8)[Localization.instance.language] + ": " + info.category);
+        infoLabelSecond.setText(Localization.instance.texts.get(9)[Localization.instance.language] + ": " + info.difficulty);
         // textIndex is parsed as an int. A value that is not a decimal integer throws
         // NumberFormatException here.
-        infoLabelThird.H0(Localization.instance.texts.get(10)[Localization.instance.language] + ": " + Localization.instance.getString(Integer.parseInt(info.notes)));
+        infoLabelThird.setText(Localization.instance.texts.get(10)[Localization.instance.language] + ": " + Localization.instance.getString(Integer.parseInt(info.notes)));
     }
 
     /**
@@ -369,9 +387,9 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
             infoShown = true;
             chargeHint(HintType.INFO);
 
-            panelGroup.w0(infoLabelFirst);
-            panelGroup.w0(infoLabelSecond);
-            panelGroup.w0(infoLabelThird);
+            panelGroup.addActor(infoLabelFirst);
+            panelGroup.addActor(infoLabelSecond);
+            panelGroup.addActor(infoLabelThird);
         }
 
         showPanel();
@@ -397,11 +415,11 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         letterGrid.setLabels(GameScreen.instance.getLevel().getLetters());
 
         // Refill letter tiles
-        for( q letterTile: letterTiles) {
+        for( TextButton letterTile: letterTiles) {
             if( letterTiles.indexOf(letterTile) >= letterGrid.count)
                 break;
 
-            letterGrid.w0(letterTile);
+            letterGrid.addActor(letterTile);
         }
 
         // Remove the revealed letters from the letter grid
@@ -410,28 +428,28 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
             // earlier positions stay removed and nothing is charged.
             int index = findLetterIndex(letterTiles, i);
             if( index == -1) {
-                c.b.a.i_2.a.b("LoiCheckIndex", "");
+                Gdx.app.log("LoiCheckIndex", "");
                 return;
             }
 
-            q letterTile = letterTiles.get(index);
-            letterGrid.H0(letterTile);
+            TextButton letterTile = letterTiles.get(index);
+            letterGrid.removeActor(letterTile);
         }
 
         // Show letter on answers and persist them
-        q.a_2 style = new q.a_2();
-        style.q = c.b.a.w.b_2.A;
-        style.p = answerGrid.style.p;
-        style.a = new l(new c.b.a.w.s.m(ImageAssets.instance.btnAnswer));
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.fontColor = Color.SCARLET;
+        style.font = answerGrid.style.font;
+        style.up = new TextureRegionDrawable(new TextureRegion(ImageAssets.instance.btnAnswer));
 
         // Example: answer "CAT" with revealCount 2 writes "C" into answer tile 0 and "A" into
         // answer tile 1, using the revealed style.
         for( int i=0; i<revealCount; ++i) {
-            q answerTile = answerTiles.get(i);
-            answerTile.z1(Character.toString(GameScreen.instance.getLevel().getAnswer().charAt(i)));
-            answerTile.u1(style);
+            TextButton answerTile = answerTiles.get(i);
+            answerTile.setText(Character.toString(GameScreen.instance.getLevel().getAnswer().charAt(i)));
+            answerTile.setStyle(style);
 
-            c.b.a.a0.a.k.h_2 label = answerTile.w1();
+            Label label = answerTile.getLabel();
             WidgetFactory.setLabelScale(label, 2.5f);
         }
 
@@ -456,15 +474,15 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     }
 
     public void showInfoReward() {
-        c.b.a.a0.a.k.h_2 successLabel = GameScreen.instance.getStage().getGameLayer().getRewardLabel();
+        Label successLabel = GameScreen.instance.getGameStage().getGameLayer().getRewardLabel();
 
         // isRewardAvailable always returns true, so every solve adds 5 coins and shows "+5".
         if( isRewardAvailable()) {
             addFiveCoins();
 
-            successLabel.H0("+5");
+            successLabel.setText("+5");
         } else {
-            successLabel.H0("+0");
+            successLabel.setText("+0");
         }
     }
 
@@ -475,24 +493,24 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     }
 
     public void addCoins(int coin) {
-        final int coinAfterBuy = GameScreen.instance.getPrefs().e("CurrentCoin") + coin;
+        final int coinAfterBuy = GameScreen.instance.getPrefs().getInteger("CurrentCoin") + coin;
 
-        GameScreen.instance.getPrefs().c("CurrentCoin", coinAfterBuy);
+        GameScreen.instance.getPrefs().putInteger("CurrentCoin", coinAfterBuy);
         GameScreen.instance.getPrefs().flush();
     }
 
     public void addFiveCoins() {
-        final int coinAfterBuy = GameScreen.instance.getPrefs().e("CurrentCoin") + 5;
+        final int coinAfterBuy = GameScreen.instance.getPrefs().getInteger("CurrentCoin") + 5;
 
-        GameScreen.instance.getPrefs().c("CurrentCoin", coinAfterBuy);
+        GameScreen.instance.getPrefs().putInteger("CurrentCoin", coinAfterBuy);
         GameScreen.instance.getPrefs().flush();
 
         refreshCoinLabel();
     }
 
     public void refreshCoinLabel() {
-        int coins = GameScreen.instance.getPrefs().e("CurrentCoin");
-        coinLabel.H0(formatCoins(coins));
+        int coins = GameScreen.instance.getPrefs().getInteger("CurrentCoin");
+        coinLabel.setText(formatCoins(coins));
     }
 
     /**
@@ -501,26 +519,26 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     public void showCoinChange( final int amount) {
         final PuzzleScreen self = this;
 
-        r0.c(new r0.a_2() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                c.b.a.i_2.a.o(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        final c.b.a.a0.a.k.h_2 label = WidgetFactory.createNamedLabel((amount < 0 ? "-" : "+") + Math.abs(amount) + "$", "silver_text");
+                        final Label label = WidgetFactory.createNamedLabel((amount < 0 ? "-" : "+") + Math.abs(amount) + "$", "silver_text");
                         WidgetFactory.setLabelScale(label, 1.5f);
-                        label.c0(c.b.a.w.b_2.t);
+                        label.setColor(Color.GOLD);
                         WidgetFactory.centerActorAt(label, 400, 600);
-                        self.w0(label);
+                        self.addActor(label);
 
-                        m removeAction = c.b.a.a0.a.j.a_2.w(new Runnable() {
+                        RunnableAction removeAction = Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                self.H0(label);
-                                label.z0().a.u().f().dispose();
+                                self.removeActor(label);
+                                label.getStyle().font.getRegion().getTexture().dispose();
                             }
                         });
-                        label.k(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.l(0, 200, 1, c.b.a.y.e_2.O), removeAction));
+                        label.addAction(Actions.sequence(Actions.moveBy(0, 200, 1, Interpolation.swingOut), removeAction));
                     }
                 });
             }
@@ -532,24 +550,24 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
      * rewarded video is ready.
      */
     public void showRewardVideo() {
-        messageLabel.H0(Localization.instance.texts.get(21)[Localization.instance.language]);
+        messageLabel.setText(Localization.instance.texts.get(21)[Localization.instance.language]);
         final PuzzleScreen self = this;
 
-        r0.c(new r0.a_2() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                c.b.a.i_2.a.o(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        self.messageLabel.H0("");
+                        self.messageLabel.setText("");
                     }
                 });
             }
         }, 1);
 
         if( AdManager.isRewardedVideoReady()) {
-            GameScreen.instance.getStage().getInfoPanel().showOverlay();
-            WidgetFactory.addDismissEffect(GameScreen.instance.getStage().videoRewardPanel);
+            GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
+            WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().videoRewardPanel);
             GameScreen.instance.state = GameScreen.ScreenState.VideoRewardUI;
         }
     }
@@ -559,11 +577,11 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
      * changes nothing. Solving level 7 stores 8.
      */
     public void saveLevelProgress() {
-        c.b.a.q prefs = GameScreen.instance.getPrefs();
-        int prefsLevel = prefs.e("CurrentLevel");
+        Preferences prefs = GameScreen.instance.getPrefs();
+        int prefsLevel = prefs.getInteger("CurrentLevel");
         int levelAfterCompletion = GameScreen.instance.getLevel().getLevelNumber() + 1;
         if( prefsLevel < levelAfterCompletion) {
-            prefs.c("CurrentLevel", levelAfterCompletion);
+            prefs.putInteger("CurrentLevel", levelAfterCompletion);
             prefs.flush();
         }
     }
@@ -589,11 +607,11 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
     public void onPuzzleSolved() {
         GameScreen.instance.startStarSpawning();
         SoundManager.instance.playWin();
-        GameScreen.instance.getStage().getInfoPanel().showOverlay();
-        GameScreen.instance.getStage().getGameLayer().playEntranceAnimation();
+        GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
+        GameScreen.instance.getGameStage().getGameLayer().playEntranceAnimation();
         showInfoReward();
-        GameScreen.instance.getStage().getGameLayer().updateScore();
-        GameScreen.instance.getStage().victoryPanel.showResult();
+        GameScreen.instance.getGameStage().getGameLayer().updateScore();
+        GameScreen.instance.getGameStage().victoryPanel.showResult();
         GameScreen.instance.state = GameScreen.ScreenState.WinUI;
 
         saveLevelProgress();
@@ -601,10 +619,10 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         AdManager.logLevelComplete(GameScreen.instance.getLevel().getLevelNumber());
         AdManager.submitScore("HighScore", GameScreen.instance.getLevel().getLevelNumber());
 
-        r0.c(new r0.a_2() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                c.b.a.i_2.a.o(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         AdManager.showInterstitial();
@@ -626,21 +644,21 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
 
     public void openPauseMenu() {
         SoundManager.instance.playButtonClick();
-        GameScreen.instance.getStage().getInfoPanel().showOverlay();
-        WidgetFactory.addDismissEffect(GameScreen.instance.getStage().getPausePanel());
+        GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
+        WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().getPausePanel());
         GameScreen.instance.state = GameScreen.ScreenState.PauseUI;
     }
 
     public void showPanel() {
-        panelGroup.k(c.b.a.a0.a.j.a_2.g(0.5f));
-        panelGroup.v0();
-        overlay.o0(c.b.a.a0.a.i_2.enabled);
+        panelGroup.addAction(Actions.fadeIn(0.5f));
+        panelGroup.toFront();
+        overlay.setTouchable(Touchable.enabled);
         panelState = PanelState.SHOW;
 
         // Enlarges to 1026 and offsets by -513, which is half of 1026, so the enlarged image is
         // centred on the origin.
-        puzzleImage.k(c.b.a.a0.a.j.a_2.q(c.b.a.a0.a.j.a_2.E(1026, 1026, 0.5f, c.b.a.y.e_2.O), c.b.a.a0.a.j.a_2.o(-513, -513, 0.5f, c.b.a.y.e_2.O)));
-        puzzleImage.v0();
+        puzzleImage.addAction(Actions.parallel(Actions.sizeTo(1026, 1026, 0.5f, Interpolation.swingOut), Actions.moveTo(-513, -513, 0.5f, Interpolation.swingOut)));
+        puzzleImage.toFront();
 
         if( infoShown) {
             slideInLabels();
@@ -652,42 +670,42 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
      * labels that are not shown.
      */
     public void hidePanel() {
-        panelGroup.k(c.b.a.a0.a.j.a_2.h(0.5f));
-        overlay.o0(c.b.a.a0.a.i_2.disabled);
+        panelGroup.addAction(Actions.fadeOut(0.5f));
+        overlay.setTouchable(Touchable.disabled);
         panelState = PanelState.HIDE;
 
-        puzzleImage.k(c.b.a.a0.a.j.a_2.q(c.b.a.a0.a.j.a_2.E(630, 630, 0.5f, c.b.a.y.e_2.N), c.b.a.a0.a.j.a_2.o(-332, 90, 0.5f, c.b.a.y.e_2.N)));
+        puzzleImage.addAction(Actions.parallel(Actions.sizeTo(630, 630, 0.5f, Interpolation.swingIn), Actions.moveTo(-332, 90, 0.5f, Interpolation.swingIn)));
 
         hideInfoLabels();
     }
 
     public void slideInLabels() {
-        infoLabelFirst.o();
-        infoLabelSecond.o();
-        infoLabelThird.o();
+        infoLabelFirst.clearActions();
+        infoLabelSecond.clearActions();
+        infoLabelThird.clearActions();
 
         // Each label is first placed at x = -2000, keeping its own y. It then slides to x = 0
         // after a delay of 0.5, 1.0 or 1.5 seconds, so the three lines arrive one after another.
-        infoLabelFirst.k(c.b.a.a0.a.j.a_2.m(-2000, infoLabelFirst.L()));
-        infoLabelSecond.k(c.b.a.a0.a.j.a_2.m(-2000, infoLabelSecond.L()));
-        infoLabelThird.k(c.b.a.a0.a.j.a_2.m(-2000, infoLabelThird.L()));
+        infoLabelFirst.addAction(Actions.moveTo(-2000, infoLabelFirst.getY()));
+        infoLabelSecond.addAction(Actions.moveTo(-2000, infoLabelSecond.getY()));
+        infoLabelThird.addAction(Actions.moveTo(-2000, infoLabelThird.getY()));
 
-        infoLabelFirst.k(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.f(0.5f), c.b.a.a0.a.j.a_2.o(0, infoLabelFirst.L(), 1, c.b.a.y.e_2.O)));
-        infoLabelSecond.k(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.f(1.0f), c.b.a.a0.a.j.a_2.o(0, infoLabelSecond.L(), 1, c.b.a.y.e_2.O)));
-        infoLabelThird.k(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.f(1.5f), c.b.a.a0.a.j.a_2.o(0, infoLabelThird.L(), 1, c.b.a.y.e_2.O)));
+        infoLabelFirst.addAction(Actions.sequence(Actions.delay(0.5f), Actions.moveTo(0, infoLabelFirst.getY(), 1, Interpolation.swingOut)));
+        infoLabelSecond.addAction(Actions.sequence(Actions.delay(1.0f), Actions.moveTo(0, infoLabelSecond.getY(), 1, Interpolation.swingOut)));
+        infoLabelThird.addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(0, infoLabelThird.getY(), 1, Interpolation.swingOut)));
     }
 
     public void hideInfoLabels() {
         if( !infoShown)
             return;
 
-        infoLabelFirst.o();
-        infoLabelSecond.o();
-        infoLabelThird.o();
+        infoLabelFirst.clearActions();
+        infoLabelSecond.clearActions();
+        infoLabelThird.clearActions();
 
-        infoLabelFirst.k(c.b.a.a0.a.j.a_2.n(-2000, infoLabelFirst.L(), 0.5f));
-        infoLabelSecond.k(c.b.a.a0.a.j.a_2.n(-2000, infoLabelSecond.L(), 0.5f));
-        infoLabelThird.k(c.b.a.a0.a.j.a_2.n(-2000, infoLabelThird.L(), 0.5f));
+        infoLabelFirst.addAction(Actions.moveTo(-2000, infoLabelFirst.getY(), 0.5f));
+        infoLabelSecond.addAction(Actions.moveTo(-2000, infoLabelSecond.getY(), 0.5f));
+        infoLabelThird.addAction(Actions.moveTo(-2000, infoLabelThird.getY(), 0.5f));
     }
 
     public boolean isRewardAvailable() {
@@ -720,17 +738,17 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
      * Example: 5 coins can buy a LETTER (-5), leaving 0. With 4 coins it cannot.
      */
     public boolean canAfford(HintType hintType) {
-        final int coinAfterBuy = GameScreen.instance.getPrefs().e("CurrentCoin") + getChargeAmount(hintType);
+        final int coinAfterBuy = GameScreen.instance.getPrefs().getInteger("CurrentCoin") + getChargeAmount(hintType);
 
         return coinAfterBuy >= 0;
     }
 
-    public int findLetterIndex(ArrayList<q> letterTiles, int i) {
+    public int findLetterIndex(ArrayList<TextButton> letterTiles, int i) {
         for( int k=0; k<letterTiles.size(); ++k) {
             String answerLetter = Character.toString(GameScreen.instance.getLevel().getAnswer().charAt(i));
-            q letterTile = letterTiles.get(k);
+            TextButton letterTile = letterTiles.get(k);
 
-            if( letterTile.y1().toString().equals(answerLetter) && letterTile.O())
+            if( letterTile.getText().toString().equals(answerLetter) && letterTile.hasParent())
                 return k;
         }
 
@@ -748,8 +766,8 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
 
         // The text of every answer tile is joined in order. Empty tiles add nothing to the result.
         String result = "";
-        for (q answerTile: answerTiles) {
-            String answerName = answerTile.y1().toString();
+        for (TextButton answerTile: answerTiles) {
+            String answerName = answerTile.getText().toString();
             result += answerName;
         }
 
@@ -761,17 +779,17 @@ public class PuzzleScreen extends c.b.a.a0.a.e_2 {
         return false;
     }
 
-    public boolean isEmptyTile(q tile) {
-        return tile.y1().toString().equals("");
+    public boolean isEmptyTile(TextButton tile) {
+        return tile.getText().toString().equals("");
     }
 
     public void shakeAnswerTiles() {
-        for( q answerTile: answerTiles) {
-            c.b.a.a0.a.j.j shake = new c.b.a.a0.a.j.j();
-            shake.j(3);
-            shake.i(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.u(-30, 0.2f), c.b.a.a0.a.j.a_2.u(30, 0.2f)));
+        for( TextButton answerTile: answerTiles) {
+            RepeatAction shake = new RepeatAction();
+            shake.setCount(3);
+            shake.setAction(Actions.sequence(Actions.rotateTo(-30, 0.2f), Actions.rotateTo(30, 0.2f)));
 
-            answerTile.k(c.b.a.a0.a.j.a_2.B(shake, c.b.a.a0.a.j.a_2.u(0, 0.2f)));
+            answerTile.addAction(Actions.sequence(shake, Actions.rotateTo(0, 0.2f)));
         }
     }
 }

@@ -1,16 +1,21 @@
 package app.puzzle;
 
-import c.b.a.a0.a.e_2;
-import c.b.a.a0.a.f_2;
-import c.b.a.a0.a.j.a_2;
-import c.b.a.a0.a.j.o;
-import c.b.a.a0.a.k.h_2;
-import c.b.a.a0.a.k.q;
-import c.b.a.a0.a.l.d_2;
-import c.b.a.i_2;
-import c.b.a.w.b_2;
-import c.b.a.w.s.g_2;
-import c.b.a.w.s.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 import app.ads.AdManager;
 import app.asset.ImageAssets;
 import app.core.MainListener;
@@ -21,69 +26,69 @@ import app.ui.util.WidgetFactory;
 
 import java.util.Iterator;
 
-public class ResultScreen2 extends e_2 {
+public class ResultScreen2 extends Group {
 
-    public q nextButton;
-    public q leaderboardButton;
+    public TextButton nextButton;
+    public TextButton leaderboardButton;
 
-    public h_2 titleLabel;
-    public h_2 scoreLabel;
-    public h_2 rewardLabel;
+    public Label titleLabel;
+    public Label scoreLabel;
+    public Label rewardLabel;
 
-    public c.b.a.w.s.f_2 particles;
+    public ParticleEffect particles;
     public float particleTime;
 
     public ResultScreen2() {
-        h_2.a_2 labelStyle;
+        Label.LabelStyle labelStyle;
 
-        c.b.a.a0.a.k.e_2 overlay = new c.b.a.a0.a.k.e_2(ImageAssets.instance.overlay);
-        overlay.m0(1080, 1920);
-        overlay.h0(-overlay.I()/2, -overlay.y()/2);
-        overlay.b0(0,0,0,0.8f);
+        Image overlay = new Image(ImageAssets.instance.overlay);
+        overlay.setSize(1080, 1920);
+        overlay.setPosition(-overlay.getWidth()/2, -overlay.getHeight()/2);
+        overlay.setColor(0,0,0,0.8f);
 
         titleLabel = WidgetFactory.createScaledLabel("Đáp Án:", "silver_text", 2f,0,0);
-        labelStyle = titleLabel.z0();
-        labelStyle.b = b_2.a;
-        titleLabel.C0(1);
-        titleLabel.h0(0, 400);
+        labelStyle = titleLabel.getStyle();
+        labelStyle.fontColor = Color.WHITE;
+        titleLabel.setAlignment(1);
+        titleLabel.setPosition(0, 400);
 
         scoreLabel = WidgetFactory.createScaledLabel("Result", "gold_text", 2.2f,350,0);
-        scoreLabel.I0(true);
-        scoreLabel.q0(980);
-        scoreLabel.C0(2);
-        scoreLabel.i0(0, 400-scoreLabel.y()/2, 2);
+        scoreLabel.setWrap(true);
+        scoreLabel.setWidth(980);
+        scoreLabel.setAlignment(2);
+        scoreLabel.setPosition(0, 400-scoreLabel.getHeight()/2, 2);
 
 
-        c.b.a.a0.a.k.e_2 moneyImg = new c.b.a.a0.a.k.e_2(ImageAssets.instance.whiteImage);
-        moneyImg.h0(-100-moneyImg.I()/2, -210-moneyImg.y()/2);
+        Image moneyImg = new Image(ImageAssets.instance.whiteImage);
+        moneyImg.setPosition(-100-moneyImg.getWidth()/2, -210-moneyImg.getHeight()/2);
 
         rewardLabel = WidgetFactory.createScaledLabel("+0", "gold_text", 2f,0,0);
-        rewardLabel.C0(1);
-        rewardLabel.h0(100, -200-rewardLabel.y()/2);
+        rewardLabel.setAlignment(1);
+        rewardLabel.setPosition(100, -200-rewardLabel.getHeight()/2);
 
-        nextButton = WidgetFactory.createPositionedButton("NEXT", 2, b_2.a, ImageAssets.instance.blank01, "OpenSans",0,0, ImageAssets.instance.blank02.c0()*1.5f, ImageAssets.instance.blank02.Z());
-        nextButton.m0(nextButton.I()*1.5f,nextButton.y()*1.5f);
-        nextButton.h0(-nextButton.I()/2f,-430-nextButton.y()/2f);
-        nextButton.m(new d_2() {
+        nextButton = WidgetFactory.createPositionedButton("NEXT", 2, Color.WHITE, ImageAssets.instance.blank01, "OpenSans",0,0, ImageAssets.instance.blank02.getWidth()*1.5f, ImageAssets.instance.blank02.getHeight());
+        nextButton.setSize(nextButton.getWidth()*1.5f,nextButton.getHeight()*1.5f);
+        nextButton.setPosition(-nextButton.getWidth()/2f,-430-nextButton.getHeight()/2f);
+        nextButton.addListener(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (GameScreen.instance.state != GameScreen.ScreenState.WinUI) return;
                 SoundManager.instance.playButtonClick();
-                GameScreen.instance.getStage().getInfoPanel().hideOverlay();
+                GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
                 WidgetFactory.addSlideInEffect(ResultScreen2.this);
 
-                GameScreen.instance.getStage().victoryPanel.dismiss();
+                GameScreen.instance.getGameStage().victoryPanel.dismiss();
 
                 GameScreen.instance.loadLevel();
             }
         });
 
-        leaderboardButton = WidgetFactory.createPositionedButton("LEADER BOARD", 2, b_2.a, ImageAssets.instance.blank01, "OpenSans",0,0, ImageAssets.instance.blank02.c0()*1.5f, ImageAssets.instance.blank02.Z());
-        leaderboardButton.m0(leaderboardButton.I()*1.5f,leaderboardButton.y()*1.5f);
-        leaderboardButton.h0(-leaderboardButton.I()/2f,-650-leaderboardButton.y()/2f);
-        leaderboardButton.m(new d_2() {
+        leaderboardButton = WidgetFactory.createPositionedButton("LEADER BOARD", 2, Color.WHITE, ImageAssets.instance.blank01, "OpenSans",0,0, ImageAssets.instance.blank02.getWidth()*1.5f, ImageAssets.instance.blank02.getHeight());
+        leaderboardButton.setSize(leaderboardButton.getWidth()*1.5f,leaderboardButton.getHeight()*1.5f);
+        leaderboardButton.setPosition(-leaderboardButton.getWidth()/2f,-650-leaderboardButton.getHeight()/2f);
+        leaderboardButton.addListener(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (GameScreen.instance.state != GameScreen.ScreenState.WinUI) return;
                 AdManager.platform.showLeaderboard();
             }
@@ -91,12 +96,12 @@ public class ResultScreen2 extends e_2 {
 
         startParticles();
 
-        w0(titleLabel);
-        w0(scoreLabel);
-        w0(moneyImg);
-        w0(rewardLabel);
-        w0(nextButton);
-        w0(leaderboardButton);
+        addActor(titleLabel);
+        addActor(scoreLabel);
+        addActor(moneyImg);
+        addActor(rewardLabel);
+        addActor(nextButton);
+        addActor(leaderboardButton);
 
         WidgetFactory.moveOffscreen(this);
     }
@@ -105,79 +110,79 @@ public class ResultScreen2 extends e_2 {
 
 
         particleTime = 0;
-        particles = new c.b.a.w.s.f_2();
-        particles.o(i_2.e.a("Particle/victory/victory.p"), i_2.e.a("Particle/victory"));
-        c.b.a.b0.a_2<j> sprites = new c.b.a.b0.a_2<>();
-        sprites.c(new j(ImageAssets.instance.victory0));
-        Iterator<g_2> iter = particles.n().iterator();
+        particles = new ParticleEffect();
+        particles.load(Gdx.files.internal("Particle/victory/victory.p"), Gdx.files.internal("Particle/victory"));
+        Array<Sprite> sprites = new Array<>();
+        sprites.add(new Sprite(ImageAssets.instance.victory0));
+        Iterator<ParticleEmitter> iter = particles.getEmitters().iterator();
         while (iter.hasNext()) {
-            g_2 emit = iter.next();
-            emit.C(sprites);
+            ParticleEmitter emit = iter.next();
+            emit.setSprites(sprites);
         }
 
-        particles.T(3.5f);
-        particles.V(0, 450);
+        particles.scaleEffect(3.5f);
+        particles.setPosition(0, 450);
 
     }
 
     public void updateScore() {
-        scoreLabel.H0(GameScreen.instance.getLevel().getAnswer().toString());
+        scoreLabel.setText(GameScreen.instance.getLevel().getAnswer().toString());
     }
 
     public void playEntranceAnimation() {
 
         WidgetFactory.addDismissEffect(this);
-        v0();
+        toFront();
 
-        o actionSeq;
+        SequenceAction actionSeq;
 
-        actionSeq = a_2.D(a_2.j(0, -100), a_2.h(0), a_2.f(.5f), a_2.q(a_2.g(.2f), a_2.l(0, 100, .5f, c.b.a.y.e_2.O)));
-        rewardLabel.k(actionSeq);
-        a_2.B(a_2.j(-2000,0), a_2.l(2000, 0, 1f, c.b.a.y.e_2.O));
-        nextButton.k(a_2.C(a_2.j(1000,0), a_2.f(.5f), a_2.l(-1000, 0, 1f, c.b.a.y.e_2.O)));
-        leaderboardButton.k(a_2.C(a_2.j(-1000,0), a_2.f(.5f), a_2.l(1000, 0, 1f, c.b.a.y.e_2.O)));
+        actionSeq = Actions.sequence(Actions.moveBy(0, -100), Actions.fadeOut(0), Actions.delay(.5f), Actions.parallel(Actions.fadeIn(.2f), Actions.moveBy(0, 100, .5f, Interpolation.swingOut)));
+        rewardLabel.addAction(actionSeq);
+        Actions.sequence(Actions.moveBy(-2000,0), Actions.moveBy(2000, 0, 1f, Interpolation.swingOut));
+        nextButton.addAction(Actions.sequence(Actions.moveBy(1000,0), Actions.delay(.5f), Actions.moveBy(-1000, 0, 1f, Interpolation.swingOut)));
+        leaderboardButton.addAction(Actions.sequence(Actions.moveBy(-1000,0), Actions.delay(.5f), Actions.moveBy(1000, 0, 1f, Interpolation.swingOut)));
 
-        particles.S(false);
+        particles.reset(false);
         particleTime = 0;
     }
 
     public void setParticleTint() {
 
-        c.b.a.b0.a_2<j> sprites = new c.b.a.b0.a_2<>();
+        Array<Sprite> sprites = new Array<>();
         if (Localization.instance.language == 0) {
-            sprites.c(new j(ImageAssets.instance.victory0));
+            sprites.add(new Sprite(ImageAssets.instance.victory0));
         } else {
-            sprites.c(new j(ImageAssets.instance.victory1));
+            sprites.add(new Sprite(ImageAssets.instance.victory1));
         }
 
-        Iterator<g_2> iter = particles.n().iterator();
+        Iterator<ParticleEmitter> iter = particles.getEmitters().iterator();
         while (iter.hasNext()) {
-            g_2 emit = iter.next();
-            emit.C(sprites);
+            ParticleEmitter emit = iter.next();
+            emit.setSprites(sprites);
         }
 
     }
 
 
-    public h_2 getRewardLabel() {
+    public Label getRewardLabel() {
         return rewardLabel;
     }
 
     public void renderParticles() {
 
         if (GameScreen.instance.state != GameScreen.ScreenState.WinUI) return;
-        c.b.a.w.s.a_2 batch = MainListener.batch;
-        batch.Q(MainListener.camera.f);
-        batch.i();
+        Batch batch = MainListener.batch;
+        batch.setProjectionMatrix(MainListener.camera.combined);
+        batch.begin();
         // the effect only advances during its first two seconds
         if (particleTime < 2) {
-            particles.X(i_2.b.d());
-            particleTime += i_2.b.d();
+            particles.update(Gdx.graphics.getDeltaTime());
+            particleTime += Gdx.graphics.getDeltaTime();
         } else {
-            particles.X(0);
+            particles.update(0);
         }
-        particles.m(batch);
-        batch.k();
+        particles.draw(batch);
+        batch.end();
 
     }
 

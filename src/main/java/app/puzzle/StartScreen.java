@@ -7,117 +7,127 @@ import app.screen.SoundManager;
 import app.localization.Localization;
 import app.ads.AdManager;
 import app.ui.util.WidgetFactory;
-import c.b.a.a0.a.j.o;
-import c.b.a.a0.a.k.q;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-public class StartScreen extends c.b.a.a0.a.e_2
+public class StartScreen extends Group
 {
-    public q startButton;
-    public q rankingButton;
-    public q rateButton;
-    public c.b.a.a0.a.k.a_2 languageButton;
-    public c.b.a.a0.a.k.a_2 moreAppButton;
-    public q collectionButton;
-    public c.b.a.a0.a.e_2 badge;
-    public c.b.a.a0.a.k.h_2 countLabel;
+    public TextButton startButton;
+    public TextButton rankingButton;
+    public TextButton rateButton;
+    public Button languageButton;
+    public Button moreAppButton;
+    public TextButton collectionButton;
+    public Group badge;
+    public Label countLabel;
 
     public StartScreen()
     {
-        c.b.a.a0.a.k.e_2 bg = new c.b.a.a0.a.k.e_2(ImageAssets.instance.backgroundStart);
-        bg.m0(1080, 1920);
-        bg.h0(-bg.I() / 2, -bg.y() / 2);
+        Image bg = new Image(ImageAssets.instance.backgroundStart);
+        bg.setSize(1080, 1920);
+        bg.setPosition(-bg.getWidth() / 2, -bg.getHeight() / 2);
 
-        c.b.a.w.s.b_2 startText = WidgetFactory.loadFont("start_text");
-        c.b.a.w.b_2 textColor = c.b.a.w.b_2.a;
+        BitmapFont startText = WidgetFactory.loadFont("start_text");
+        Color textColor = Color.WHITE;
 
         startButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1.2f, textColor, ImageAssets.instance.blank03, startText);
-        startButton.N0(true);
-        startButton.f0(1);
-        startButton.m0(startButton.I() * 1.75f, startButton.y() * 1.75f);
+        startButton.setTransform(true);
+        startButton.setOrigin(1);
+        startButton.setSize(startButton.getWidth() * 1.75f, startButton.getHeight() * 1.75f);
         WidgetFactory.centerActorAt(startButton, 0, 50);
-        startButton.x1().m = 20;
-        startButton.x1().k = 20;
-        startButton.x1().o = 20;
+        startButton.getStyle().unpressedOffsetY = 20;
+        startButton.getStyle().pressedOffsetY = 20;
+        startButton.getStyle().checkedOffsetY = 20;
 
         rankingButton = WidgetFactory.createTextButton("BẢNG XẾP HẠNG", 1.2f, textColor, ImageAssets.instance.blank03, startText);
-        rankingButton.N0(true);
-        rankingButton.f0(1);
-        // Ranking, rate and collection copy startButton's I() and y() after they were multiplied
-        // by 1.75, so all four match it.
-        rankingButton.m0(startButton.I(), startButton.y());
+        rankingButton.setTransform(true);
+        rankingButton.setOrigin(1);
+        // Ranking, rate and collection copy startButton's width and height after they were
+        // multiplied by 1.75, so all four match it.
+        rankingButton.setSize(startButton.getWidth(), startButton.getHeight());
         // Button centres step down by 250: 50, -200, -450, -700.
         WidgetFactory.centerActorAt(rankingButton, 0, -200);
-        rankingButton.x1().m = 20;
-        rankingButton.x1().k = 20;
-        rankingButton.x1().o = 20;
+        rankingButton.getStyle().unpressedOffsetY = 20;
+        rankingButton.getStyle().pressedOffsetY = 20;
+        rankingButton.getStyle().checkedOffsetY = 20;
 
         rateButton = WidgetFactory.createTextButton("ĐÁNH GIÁ", 1.2f, textColor, ImageAssets.instance.blank03, startText);
-        rateButton.N0(true);
-        rateButton.f0(1);
-        rateButton.m0(startButton.I(), startButton.y());
+        rateButton.setTransform(true);
+        rateButton.setOrigin(1);
+        rateButton.setSize(startButton.getWidth(), startButton.getHeight());
         WidgetFactory.centerActorAt(rateButton, 0, -450);
-        rateButton.x1().m = 20;
-        rateButton.x1().k = 20;
-        rateButton.x1().o = 20;
+        rateButton.getStyle().unpressedOffsetY = 20;
+        rateButton.getStyle().pressedOffsetY = 20;
+        rateButton.getStyle().checkedOffsetY = 20;
 
         collectionButton = WidgetFactory.createTextButton("COLLECTION", 1.2f, textColor, ImageAssets.instance.blank03, startText);
-        collectionButton.N0(true);
-        collectionButton.f0(1);
-        collectionButton.m0(startButton.I(), startButton.y());
+        collectionButton.setTransform(true);
+        collectionButton.setOrigin(1);
+        collectionButton.setSize(startButton.getWidth(), startButton.getHeight());
         WidgetFactory.centerActorAt(collectionButton, 0, -700);
-        collectionButton.x1().m = 20;
-        collectionButton.x1().k = 20;
-        collectionButton.x1().o = 20;
+        collectionButton.getStyle().unpressedOffsetY = 20;
+        collectionButton.getStyle().pressedOffsetY = 20;
+        collectionButton.getStyle().checkedOffsetY = 20;
 
-        c.b.a.a0.a.k.e_2 circle = new c.b.a.a0.a.k.e_2(ImageAssets.instance.circle);
-        circle.y0(1);
-        circle.k0(1.25f);
+        Image circle = new Image(ImageAssets.instance.circle);
+        circle.setAlign(1);
+        circle.setScale(1.25f);
         WidgetFactory.centerActorAt(circle, -3, -3);
 
         countLabel = WidgetFactory.createNamedLabel("0", "Alegreya");
-        countLabel.h0(0, - countLabel.y() / 2);
+        countLabel.setPosition(0, - countLabel.getHeight() / 2);
         WidgetFactory.setLabelScale(countLabel, 1.6f);
 
-        badge = new c.b.a.a0.a.e_2();
-        badge.w0(circle);
-        badge.w0(countLabel);
+        badge = new Group();
+        badge.addActor(circle);
+        badge.addActor(countLabel);
 
-        badge.f0(1);
-        WidgetFactory.centerActorAt(badge, collectionButton.J() + collectionButton.I() - 27, collectionButton.L() + collectionButton.y() - 27);
+        badge.setOrigin(1);
+        WidgetFactory.centerActorAt(badge, collectionButton.getX() + collectionButton.getWidth() - 27, collectionButton.getY() + collectionButton.getHeight() - 27);
 
         //add action
-        o spinAction = c.b.a.a0.a.j.a_2.A(c.b.a.a0.a.j.a_2.s(360, 0.5f));
-        o pulseAction = c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.y(1.5f, 1.5f, 0.5f), c.b.a.a0.a.j.a_2.y(1f, 1f, 0.5f));
+        SequenceAction spinAction = Actions.sequence(Actions.rotateBy(360, 0.5f));
+        SequenceAction pulseAction = Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f));
 
-        badge.k(c.b.a.a0.a.j.a_2.i(c.b.a.a0.a.j.a_2.B(c.b.a.a0.a.j.a_2.q(spinAction, pulseAction), c.b.a.a0.a.j.a_2.f(5f))));
+        badge.addAction(Actions.forever(Actions.sequence(Actions.parallel(spinAction, pulseAction), Actions.delay(5f))));
 
         //create more app button
         moreAppButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnMoreApp);
-        moreAppButton.m0(175, 175);
-        moreAppButton.i0(-520, 940, 10);
-        badge.i0(moreAppButton.J() + moreAppButton.I() - 20, moreAppButton.L() + 20, 1);
+        moreAppButton.setSize(175, 175);
+        moreAppButton.setPosition(-520, 940, 10);
+        badge.setPosition(moreAppButton.getX() + moreAppButton.getWidth() - 20, moreAppButton.getY() + 20, 1);
 
         //create language button
         languageButton = WidgetFactory.createTiledBackground(ImageAssets.instance.languageViet);
-        languageButton.k0(1.5f);
-        languageButton.h0(540 - languageButton.I() * 1.5f - 20, 960 - languageButton.y() * 1.5f - 20);
+        languageButton.setScale(1.5f);
+        languageButton.setPosition(540 - languageButton.getWidth() * 1.5f - 20, 960 - languageButton.getHeight() * 1.5f - 20);
 
-        w0(bg);
-        w0(startButton);
-        w0(collectionButton);
-        w0(rankingButton);
-        w0(rateButton);
-        w0(languageButton);
-        w0(moreAppButton);
-        w0(badge);
+        addActor(bg);
+        addActor(startButton);
+        addActor(collectionButton);
+        addActor(rankingButton);
+        addActor(rateButton);
+        addActor(languageButton);
+        addActor(moreAppButton);
+        addActor(badge);
         // This affects moreAppButton and badge only. The four text buttons and the language button
         // are not touched.
         setButtonsVisible(false);
 
         //add listeners
-        startButton.m(new c.b.a.a0.a.l.d_2() {
+        startButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
 
                 // Acts only in StartUI, so clicks while a popup or the game is active are ignored.
                 if (GameScreen.instance.state != ScreenState.StartUI)
@@ -130,13 +140,13 @@ public class StartScreen extends c.b.a.a0.a.e_2
                 GameScreen.instance.loadLevel();
 
                 //show puzzle
-                WidgetFactory.moveOnscreen(GameScreen.instance.getStage().getPlayingPanel());
+                WidgetFactory.moveOnscreen(GameScreen.instance.getGameStage().getPlayingPanel());
             }
         });
 
-        collectionButton.m(new c.b.a.a0.a.l.d_2() {
+        collectionButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 // The overlay and popup come first, and the state becomes CollectionUI before
                 // enter() is called. enter() therefore runs with the new state already in place.
                 if (GameScreen.instance.state != ScreenState.StartUI)
@@ -146,23 +156,23 @@ public class StartScreen extends c.b.a.a0.a.e_2
                 SoundManager.instance.playButtonClick();
 
                 //show overlay
-                GameScreen.instance.getStage().getInfoPanel().showOverlay();
+                GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
 
                 //show collection panel
-                WidgetFactory.addDismissEffect(GameScreen.instance.getStage().collectionPanel);
+                WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().collectionPanel);
 
                 //change state
                 GameScreen.instance.state = ScreenState.CollectionUI;
 
                 //call enter
-                GameScreen.instance.getStage().collectionPanel.startLoading();
+                GameScreen.instance.getGameStage().collectionPanel.startLoading();
 
             }
         });
 
-        rankingButton.m(new c.b.a.a0.a.l.d_2() {
+        rankingButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 if (GameScreen.instance.state != ScreenState.StartUI)
                     return;
 
@@ -174,9 +184,9 @@ public class StartScreen extends c.b.a.a0.a.e_2
             }
         });
 
-        rateButton.m(new c.b.a.a0.a.l.d_2() {
+        rateButton.addListener(new ClickListener() {
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 if (GameScreen.instance.state != ScreenState.StartUI)
                     return;
 
@@ -189,31 +199,31 @@ public class StartScreen extends c.b.a.a0.a.e_2
         });
 
         //change language
-        languageButton.m(new c.b.a.a0.a.l.d_2() {
+        languageButton.addListener(new ClickListener() {
             // No state guard here, so the language toggles in any state.
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 //play sound
                 SoundManager.instance.playButtonClick();
 
                 //get current language
-                c.b.a.q prefs = GameScreen.instance.getPrefs();
+                Preferences prefs = GameScreen.instance.getPrefs();
                 // Only a stored 0 switches to 1. A 1 or any other value switches to 0, so after a
                 // click the setting is always 0 or 1.
-                int currentLanguage = prefs.e("CurrentLanguage");
+                int currentLanguage = prefs.getInteger("CurrentLanguage");
 
                 //toggle language
                 if(currentLanguage == 0)
                 {
                     //save current language
-                    prefs.c("CurrentLanguage", 1);
+                    prefs.putInteger("CurrentLanguage", 1);
                     // Written before applyLanguage runs, in both branches.
                     prefs.flush();
                 }
                 else
                 {
                     //save current language
-                    prefs.c("CurrentLanguage", 0);
+                    prefs.putInteger("CurrentLanguage", 0);
                     prefs.flush();
                 }
 
@@ -224,27 +234,27 @@ public class StartScreen extends c.b.a.a0.a.e_2
         });
 
         //show more app panel
-        moreAppButton.m(new c.b.a.a0.a.l.d_2() {
+        moreAppButton.addListener(new ClickListener() {
             // No state guard or click sound. The overlay shows and the state becomes MoreAppUI
             // whatever the current state is.
             @Override
-            public void l(c.b.a.a0.a.f_2 actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 //show overlay
-                GameScreen.instance.getStage().getInfoPanel().showOverlay();
+                GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
 
                 //change state
                 GameScreen.instance.state = ScreenState.MoreAppUI;
 
                 //show more app panel
-                WidgetFactory.addDismissEffect(GameScreen.instance.getStage().moreAppPanel);
+                WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().moreAppPanel);
             }
         });
     }
 
     public void setButtonsVisible(boolean f)
     {
-        moreAppButton.p0(f);
-        badge.p0(f);
+        moreAppButton.setVisible(f);
+        badge.setVisible(f);
     }
 
     public void openQuitDialog()
@@ -258,8 +268,8 @@ public class StartScreen extends c.b.a.a0.a.e_2
         SoundManager.instance.playButtonClick();
 
         //show quit dialog
-        GameScreen.instance.getStage().getInfoPanel().showOverlay();
-        WidgetFactory.addDismissEffect(GameScreen.instance.getStage().getQuitPanel());
+        GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
+        WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().getQuitPanel());
 
         //change state
         GameScreen.instance.state = ScreenState.QuitUI;

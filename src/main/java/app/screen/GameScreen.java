@@ -6,12 +6,14 @@ import app.level.Level;
 import app.localization.Localization;
 import app.ui.util.TimerSettings;
 import app.ui.util.WidgetFactory;
-import c.b.a.a0.a.e_2;
-import c.b.a.b0.r0;
-import c.b.a.i_2;
-import c.b.a.q;
-import c.b.a.w.s.f_2;
-import c.b.a.w.s.g_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -21,7 +23,7 @@ import java.util.Random;
  * Root screen with a single instance. The constructor builds assets, prefs, sound, localization
  * and stage in a fixed order, and the screen starts in StartUI.
  */
-public class GameScreen extends e_2
+public class GameScreen extends Group
 {
     public static GameScreen instance;
     public ImageAssets assets;
@@ -30,10 +32,10 @@ public class GameScreen extends e_2
 
     public Level level;
 
-    public q prefs;
+    public Preferences prefs;
     public boolean soundEnabled;
 
-    public c.b.a.b0.a_2<f_2> particles;
+    public Array<ParticleEffect> particles;
     public boolean starSpawning;
     public float elapsedTime;
     public float totalTime;
@@ -45,13 +47,13 @@ public class GameScreen extends e_2
         // instance and prefs must be set before new SoundManager(), because its updateMusicVolume
         // reads GameScreen.instance.getPrefs(). initDefaultPrefs must run first so that IsSound
         // exists when it is read.
-        prefs = i_2.a.n("DuoiHinhBatChu");
+        prefs = Gdx.app.getPreferences("DuoiHinhBatChu");
         initDefaultPrefs();
         new SoundManager();
         loadSoundSetting();
         new Localization();
         stage = new GameStage();
-        w0(stage);
+        addActor(stage);
         stage.moreAppPanel.loadApps();
         Localization.instance.applyLanguage();
 
@@ -59,7 +61,7 @@ public class GameScreen extends e_2
 
         state = ScreenState.StartUI;
 
-        particles = new c.b.a.b0.a_2<f_2>();
+        particles = new Array<ParticleEffect>();
         starSpawning = false;
         // With a positive delay, elapsedTime starts equal to totalTime, so the timer half of
         // isReady holds at once; for example, a delay of 30 gives elapsedTime 30. With a delay of
@@ -72,13 +74,13 @@ public class GameScreen extends e_2
 
     // spawn star
     public void stopStarSpawning() {
-        for (f_2 particle : particles)
+        for (ParticleEffect particle : particles)
             particle.dispose();
         particles.clear();
         starSpawning = false;
     }
     public void spawnStar() {
-        if (particles.p > 15) {
+        if (particles.size > 15) {
             return;
         }
 
@@ -92,17 +94,17 @@ public class GameScreen extends e_2
         float x = -400 + randX;
         float y = -800 + randY;
 
-        f_2 particle = new f_2();
-        particle.o(i_2.e.a("Particle/star/star.p"), i_2.e.a("Particle/star"));
-        Iterator<g_2> emittersIterator = particle.n().iterator();
+        ParticleEffect particle = new ParticleEffect();
+        particle.load(Gdx.files.internal("Particle/star/star.p"), Gdx.files.internal("Particle/star"));
+        Iterator<ParticleEmitter> emittersIterator = particle.getEmitters().iterator();
         while (emittersIterator.hasNext()) {
-            g_2 emitter = emittersIterator.next();
-            emitter.B(x, y);
+            ParticleEmitter emitter = emittersIterator.next();
+            emitter.setPosition(x, y);
         }
-        particle.T(3f);
-        particle.W();
+        particle.scaleEffect(3f);
+        particle.start();
 
-        particles.c(particle);
+        particles.add(particle);
     }
     public void startStarSpawning() {
         starSpawning = true;
@@ -115,10 +117,10 @@ public class GameScreen extends e_2
             float randTime = new Random().nextFloat() * 0.7f + 0.3f;
             curTime += randTime;
 
-            r0.c(new r0.a_2() {
+            Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    i_2.a.o(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                             // The flag is checked when each task runs, so stopStarSpawning cancels
@@ -137,35 +139,35 @@ public class GameScreen extends e_2
      * on its own.
      */
     public void initDefaultPrefs() {
-        if (!prefs.b("CurrentLevel")) {
-            prefs.c("CurrentLevel", 1);
+        if (!prefs.contains("CurrentLevel")) {
+            prefs.putInteger("CurrentLevel", 1);
             prefs.flush();
         }
 
-        if (!prefs.b("CurrentCoin")) {
-            prefs.c("CurrentCoin", 10);
+        if (!prefs.contains("CurrentCoin")) {
+            prefs.putInteger("CurrentCoin", 10);
             prefs.flush();
         }
 
-        if (!prefs.b("IsSound")) {
-            prefs.d("IsSound", true);
+        if (!prefs.contains("IsSound")) {
+            prefs.putBoolean("IsSound", true);
             prefs.flush();
         }
 
-        if (!prefs.b("ImageDownloaded")) {
-            prefs.c("ImageDownloaded", 100);
+        if (!prefs.contains("ImageDownloaded")) {
+            prefs.putInteger("ImageDownloaded", 100);
             prefs.flush();
         }
 
         // Chosen only on first run: 1 when the device language is "vi", otherwise 0.
-        if (!prefs.b("CurrentLanguage")) {
+        if (!prefs.contains("CurrentLanguage")) {
             int language = 0;
             String curLanguage = Locale.getDefault().getLanguage().toString();
             if (curLanguage.equals("vi")) {
                 language = 1;
             }
 
-            prefs.c("CurrentLanguage", language);
+            prefs.putInteger("CurrentLanguage", language);
             prefs.flush();
         }
     }
@@ -180,7 +182,7 @@ public class GameScreen extends e_2
     public void loadLevel() {
         stopStarSpawning();
 
-        int currentLevel = getPrefs().e("CurrentLevel");
+        int currentLevel = getPrefs().getInteger("CurrentLevel");
         level = new Level(currentLevel);
 
         // The entry animation plays only when arriving from a state other than PlayingUI or WinUI.
@@ -198,21 +200,21 @@ public class GameScreen extends e_2
      * untouched.
      */
     public void resetPrefs() {
-        prefs.c("CurrentLevel", 1);
+        prefs.putInteger("CurrentLevel", 1);
         prefs.flush();
 
-        prefs.c("CurrentCoin", 50);
+        prefs.putInteger("CurrentCoin", 50);
         prefs.flush();
 
-        prefs.d("IsSound", true);
+        prefs.putBoolean("IsSound", true);
         prefs.flush();
 
-        prefs.c("ImageDownloaded", 100);
+        prefs.putInteger("ImageDownloaded", 100);
         prefs.flush();
     }
 
     public void loadSoundSetting() {
-        soundEnabled = prefs.a("IsSound");
+        soundEnabled = prefs.getBoolean("IsSound");
     }
 
     public void advanceTimer() {
@@ -220,16 +222,16 @@ public class GameScreen extends e_2
         // Growth stops once elapsedTime passes totalTime, so it overshoots by at most one added
         // step.
         if (elapsedTime <= totalTime) {
-            elapsedTime += i_2.b.d();
+            elapsedTime += Gdx.graphics.getDeltaTime();
         }
     }
     public Level getLevel() {
         return level;
     }
-    public q getPrefs() {
+    public Preferences getPrefs() {
         return prefs;
     }
-    public GameStage getStage() {
+    public GameStage getGameStage() {
         return stage;
     }
 
@@ -240,29 +242,30 @@ public class GameScreen extends e_2
     public void renderParticles() {
         advanceTimer();
 
-        c.b.a.w.s.a_2 batch = MainListener.batch;
-        batch.Q(MainListener.camera.f);
-        batch.i();
+        Batch batch = MainListener.batch;
+        batch.setProjectionMatrix(MainListener.camera.combined);
+        batch.begin();
         // Effects stay in the list after they finish; only stopStarSpawning empties it.
-        Iterator<f_2> pEffectsIter = particles.iterator();
+        Iterator<ParticleEffect> pEffectsIter = particles.iterator();
         while (pEffectsIter.hasNext()) {
-            f_2 pEffect = pEffectsIter.next();
+            ParticleEffect pEffect = pEffectsIter.next();
 
-            pEffect.X(i_2.b.d());
-            pEffect.m(batch);
+            pEffect.update(Gdx.graphics.getDeltaTime());
+            pEffect.draw(batch);
         }
-        batch.k();
+        batch.end();
 
         stage.getGameLayer().renderParticles();
     }
 
     @Override
-    public void j(float delta) {
-        // When i_2.d.f holds for 4 or 29, the state's back action runs before super.j.
-        if (i_2.d.f(4) || i_2.d.f(29)) {
-            GameScreen.instance.getStage().refreshActivePanel();
+    public void act(float delta) {
+        // When Gdx.input.isKeyJustPressed holds for 4 or 29, the state's back action runs before
+        // super.act.
+        if (Gdx.input.isKeyJustPressed(4) || Gdx.input.isKeyJustPressed(29)) {
+            GameScreen.instance.getGameStage().refreshActivePanel();
         }
-        super.j(delta);
+        super.act(delta);
     }
 
     public static enum ScreenState {

@@ -10,13 +10,13 @@ import app.puzzle.ResultScreen;
 import app.puzzle.ResultScreen2;
 import app.puzzle.StartScreen;
 import app.puzzle.VideoRewardScreen;
-import c.b.a.a0.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Holds exactly one instance of every panel. GameScreen.state decides which panel receives back
  * handling.
  */
-public class GameStage extends e_2
+public class GameStage extends Group
 {
     public PuzzleScreen playingPanel;
     public ResultScreen2 gameLayer;
@@ -44,16 +44,16 @@ public class GameStage extends e_2
         videoRewardPanel = new VideoRewardScreen();
 
         // add them as children of this group
-        w0(playingPanel);
-        w0(startPanel);
-        w0(infoPanel);
-        w0(gameLayer);
-        w0(pausePanel);
-        w0(quitPanel);
-        w0(moreAppPanel);
-        w0(collectionPanel);
-        w0(victoryPanel);
-        w0(videoRewardPanel);
+        addActor(playingPanel);
+        addActor(startPanel);
+        addActor(infoPanel);
+        addActor(gameLayer);
+        addActor(pausePanel);
+        addActor(quitPanel);
+        addActor(moreAppPanel);
+        addActor(collectionPanel);
+        addActor(victoryPanel);
+        addActor(videoRewardPanel);
     }
 
     // back key

@@ -1,23 +1,24 @@
 package app.ui.util;
 
-import c.b.a.a0.a.l.l;
-import c.b.a.i_2;
-import c.b.a.w.k;
-import c.b.a.w.m;
-import c.b.a.y.f_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class TextureLoader {
 
-    public m texture;
-    public l drawable;
+    public Texture texture;
+    public TextureRegionDrawable drawable;
 
     public TextureLoader(final String path, final int xSize, final int ySize) {
 
         // Our temporary texture is a 128x128 placeholder
-        texture = new m(128, 128, k.c_2.Alpha);
+        texture = new Texture(128, 128, Pixmap.Format.Alpha);
 
         // Our TextureRegionDrawable contains the Texture
-        drawable = new l(new c.b.a.w.s.m(texture, 0,0, xSize, ySize));
+        drawable = new TextureRegionDrawable(new TextureRegion(texture, 0,0, xSize, ySize));
 
         // Fetch and decode the image off the render thread
         new Thread(new Runnable() {
@@ -30,29 +31,29 @@ public class TextureLoader {
                     if (bytes != null) {
 
                         // Copy the data to a new Pixmap with power-of-two dimensions
-                        k originalPixmap = new k(bytes, 0, bytes.length);
+                        Pixmap originalPixmap = new Pixmap(bytes, 0, bytes.length);
 
-                        final int trueWidth = originalPixmap.S();
-                        final int trueHeight = originalPixmap.I();
+                        final int trueWidth = originalPixmap.getWidth();
+                        final int trueHeight = originalPixmap.getHeight();
 
-                        final int width = f_2.h(originalPixmap.S());
-                        final int height = f_2.h(originalPixmap.I());
+                        final int width = MathUtils.nextPowerOfTwo(originalPixmap.getWidth());
+                        final int height = MathUtils.nextPowerOfTwo(originalPixmap.getHeight());
 
-                        final k dst = new k(width, height, originalPixmap.u());
-                        dst.m(originalPixmap, 0, 0, 0, 0, originalPixmap.S(), originalPixmap.I());
+                        final Pixmap dst = new Pixmap(width, height, originalPixmap.getFormat());
+                        dst.drawPixmap(originalPixmap, 0, 0, 0, 0, originalPixmap.getWidth(), originalPixmap.getHeight());
 
                         originalPixmap.dispose();
 
                         // Textures must be created on the render thread
-                        i_2.a.o(new Runnable () {
+                        Gdx.app.postRunnable(new Runnable () {
                             public void run() {
 
-                                m nonPot = new m(dst);
+                                Texture nonPot = new Texture(dst);
 
-                                texture.f0(nonPot.b0());
+                                texture.load(nonPot.getTextureData());
                                 nonPot.dispose();
                                 dst.dispose();
-                                drawable.q().l(0, 0, trueWidth, trueHeight);
+                                drawable.getRegion().setRegion(0, 0, trueWidth, trueHeight);
 
                             }
                         });

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import c.b.a.i_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * The delay, in seconds, between two showings of the promotion panel, read from
@@ -11,7 +11,7 @@ public class TimerSettings {
     public static float delay;
 
     public static void load() {
-        delay = Float.parseFloat(i_2.e.a("Settings/TimerSettings.txt").p().trim());
+        delay = Float.parseFloat(Gdx.files.internal("Settings/TimerSettings.txt").readString().trim());
     }
 
     public static float getDelay() {

@@ -1,248 +1,219 @@
 package app.ui.util;
 
-import c.b.a.a0.a.e_2;
-import c.b.a.a0.a.f_2;
-import c.b.a.a0.a.j.a_2;
-import c.b.a.a0.a.j.n;
-import c.b.a.a0.a.k.h_2;
-import c.b.a.a0.a.k.q;
-import c.b.a.a0.a.l.d_2;
-import c.b.a.a0.a.l.l;
-import c.b.a.i_2;
-import c.b.a.w.b_2;
-import c.b.a.w.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public class WidgetFactory extends e_2 {
+public class WidgetFactory extends Group {
 
-    public static void addSlideInEffect(e_2 root) {
+    public static void addSlideInEffect(Group root) {
 
-        n actionSeq;
+        ScaleToAction actionSeq;
 
-        root.h0(0, 0);
-        actionSeq = a_2.a(n.class);
-        actionSeq.j(.4f);
-        actionSeq.m(0, 0);
-        actionSeq.k(c.b.a.y.e_2.N);
-        root.k(actionSeq);
+        root.setPosition(0, 0);
+        actionSeq = Actions.action(ScaleToAction.class);
+        actionSeq.setDuration(.4f);
+        actionSeq.setScale(0, 0);
+        actionSeq.setInterpolation(Interpolation.swingIn);
+        root.addAction(actionSeq);
 
 
     }
 
-    public static void addBlinkEffect(e_2 root) {
+    public static void addBlinkEffect(Group root) {
 
-        root.k(a_2.D(a_2.y(1,1,0), a_2.b(1), a_2.h(.5f), a_2.y(0,0,0)));
+        root.addAction(Actions.sequence(Actions.scaleTo(1,1,0), Actions.alpha(1), Actions.fadeOut(.5f), Actions.scaleTo(0,0,0)));
 
 
     }
 
-    public static void moveOffscreen(e_2 root) {
-        root.h0(-2160,  0);
+    public static void moveOffscreen(Group root) {
+        root.setPosition(-2160,  0);
     }
 
     // Counterpart of moveOffscreen; also undoes the scale and fade that addBlinkEffect leaves.
-    public static void moveOnscreen(e_2 root) {
-        root.o();
-        root.h0(0, 0);
-        root.l0(1, 1);
-        root.b0(1, 1, 1, 1);
+    public static void moveOnscreen(Group root) {
+        root.clearActions();
+        root.setPosition(0, 0);
+        root.setScale(1, 1);
+        root.setColor(1, 1, 1, 1);
     }
 
-    public static c.b.a.a0.a.k.a_2 createTiledBackground(m bgImage) {
+    public static Button createTiledBackground(Texture bgImage) {
 
-        bgImage.I(m.b_2.Linear, m.b_2.Linear);
-        c.b.a.w.s.m bg = new c.b.a.w.s.m(bgImage);
-        l drawable = new l(bg);
-        c.b.a.a0.a.k.a_2.b_2 buttonStyle2 = new c.b.a.a0.a.k.a_2.b_2(drawable, drawable, drawable);
+        bgImage.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        TextureRegion bg = new TextureRegion(bgImage);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(bg);
+        Button.ButtonStyle buttonStyle2 = new Button.ButtonStyle(drawable, drawable, drawable);
 
-        final c.b.a.a0.a.k.a_2 image = new c.b.a.a0.a.k.a_2(buttonStyle2);
-        image.a0(0, 0, bgImage.c0(), bgImage.Z());
+        final Button image = new Button(buttonStyle2);
+        image.setBounds(0, 0, bgImage.getWidth(), bgImage.getHeight());
 
-        image.m( new d_2() {
+        image.addListener( new ClickListener() {
 
             @Override
-            public void b(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 fromActor) {
-                image.k(a_2.d(b_2.c_4, 0.2f));
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+                image.addAction(Actions.color(Color.GRAY, 0.2f));
             }
 
             @Override
-            public void c(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 toActor) {
-                image.k(a_2.d(b_2.a, 0.2f));
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                image.addAction(Actions.color(Color.WHITE, 0.2f));
             }
         });
 
-        image.N0(true);
+        image.setTransform(true);
 
         return image;
 
     }
 
-    public static c.b.a.w.s.b_2 loadFont(String name) {
-        c.b.a.w.s.b_2.a_2 fontFile = new c.b.a.w.s.b_2.a_2(i_2.e.a("Fonts/" + name+".fnt"),false);
-        c.b.a.w.s.m fontGraphic = new c.b.a.w.s.m(new m("Fonts/" + name+".png"));
+    public static BitmapFont loadFont(String name) {
+        BitmapFont.BitmapFontData fontFile = new BitmapFont.BitmapFontData(Gdx.files.internal("Fonts/" + name+".fnt"),false);
+        TextureRegion fontGraphic = new TextureRegion(new Texture("Fonts/" + name+".png"));
 
-        c.b.a.w.s.b_2 theFont = new c.b.a.w.s.b_2(fontFile, fontGraphic, false);
-        theFont.u().f().I(m.b_2.Linear, m.b_2.Linear);
+        BitmapFont theFont = new BitmapFont(fontFile, fontGraphic, false);
+        theFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         return theFont;
 
     }
 
-    public static h_2 createLabel(String text, c.b.a.w.s.b_2 font) {
-        h_2.a_2 labelStyle = new h_2.a_2(font, b_2.a);
-        h_2 label = new h_2(text, labelStyle);
-        label.q0(0);
-        label.C0(1);//center text
+    public static Label createLabel(String text, BitmapFont font) {
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.WHITE);
+        Label label = new Label(text, labelStyle);
+        label.setWidth(0);
+        label.setAlignment(1);//center text
         return label;
     }
 
-    public static h_2 createNamedLabel(String text, String font) {
+    public static Label createNamedLabel(String text, String font) {
 
-        c.b.a.w.s.b_2 theFont = loadFont(font);
+        BitmapFont theFont = loadFont(font);
 
-        h_2.a_2 labelStyle = new h_2.a_2(theFont, b_2.a);
-        h_2 label = new h_2(text, labelStyle);
-        label.q0(0);
-        label.C0(1);//center text
-        return label;
-
-    }
-
-    public static h_2 createScaledLabel(String text, String font, float scale, float x, float y) {
-
-        c.b.a.w.s.b_2.a_2 fontFile = new c.b.a.w.s.b_2.a_2(i_2.e.a("Fonts/" + font+".fnt"),false);
-        c.b.a.w.s.m fontGraphic = new c.b.a.w.s.m(new m("Fonts/" + font+".png"));
-
-        c.b.a.w.s.b_2 theFont = new c.b.a.w.s.b_2(fontFile, fontGraphic, false);
-        h_2.a_2 labelStyle = new h_2.a_2(theFont, b_2.a);
-        h_2 label = new h_2(text, labelStyle);
-        label.z0().a.u().f().I(m.b_2.Linear, m.b_2.Linear);
-        label.z0().a.n().l(scale);
-
-        label.h0(x,y);
-        label.q0(0);
-
+        Label.LabelStyle labelStyle = new Label.LabelStyle(theFont, Color.WHITE);
+        Label label = new Label(text, labelStyle);
+        label.setWidth(0);
+        label.setAlignment(1);//center text
         return label;
 
     }
 
-    public static q createTextButton(String text, float scale, b_2 color, m img, c.b.a.w.s.b_2 font) {
+    public static Label createScaledLabel(String text, String font, float scale, float x, float y) {
+
+        BitmapFont.BitmapFontData fontFile = new BitmapFont.BitmapFontData(Gdx.files.internal("Fonts/" + font+".fnt"),false);
+        TextureRegion fontGraphic = new TextureRegion(new Texture("Fonts/" + font+".png"));
+
+        BitmapFont theFont = new BitmapFont(fontFile, fontGraphic, false);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(theFont, Color.WHITE);
+        Label label = new Label(text, labelStyle);
+        label.getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        label.getStyle().font.getData().setScale(scale);
+
+        label.setPosition(x,y);
+        label.setWidth(0);
+
+        return label;
+
+    }
+
+    public static TextButton createTextButton(String text, float scale, Color color, Texture img, BitmapFont font) {
 
 
-        q.a_2 style = new q.a_2();
-        style.q = color;
-        style.p = font;
-        c.b.a.w.s.m icon = new c.b.a.w.s.m(img);
-        style.a = new l(icon);
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.fontColor = color;
+        style.font = font;
+        TextureRegion icon = new TextureRegion(img);
+        style.up = new TextureRegionDrawable(icon);
 
-        final q button = new q(text, style);
-        button.w1().E0(scale);
-        button.w1().z0().a.u().f().I(m.b_2.Linear, m.b_2.Linear);
+        final TextButton button = new TextButton(text, style);
+        button.getLabel().setFontScale(scale);
+        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        button.m( new d_2() {
+        button.addListener( new ClickListener() {
 
             @Override
-            public void b(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 fromActor) {
-                button.k(a_2.d(b_2.c_4, 0.2f));
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+                button.addAction(Actions.color(Color.GRAY, 0.2f));
             }
 
             @Override
-            public void c(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 toActor) {
-                button.k(a_2.d(b_2.a, 0.2f));
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                button.addAction(Actions.color(Color.WHITE, 0.2f));
             }
         });
 
-        button.N0(true);
+        button.setTransform(true);
         return button;
 
     }
 
-    public static q createTextButtonNamed(String text, float scale, b_2 color, m img, String fontName) {
+    public static TextButton createTextButtonNamed(String text, float scale, Color color, Texture img, String fontName) {
 
 
-        q.a_2 style = new q.a_2();
-        style.q = color;
-        style.p = loadFont(fontName);
-        c.b.a.w.s.m icon = new c.b.a.w.s.m(img);
-        style.a = new l(icon);
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.fontColor = color;
+        style.font = loadFont(fontName);
+        TextureRegion icon = new TextureRegion(img);
+        style.up = new TextureRegionDrawable(icon);
 
-        final q button = new q(text, style);
-        button.w1().E0(scale);
-        button.w1().z0().a.u().f().I(m.b_2.Linear, m.b_2.Linear);
+        final TextButton button = new TextButton(text, style);
+        button.getLabel().setFontScale(scale);
+        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        button.m( new d_2() {
+        button.addListener( new ClickListener() {
 
             @Override
-            public void b(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 fromActor) {
-                button.k(a_2.d(b_2.c_4, 0.2f));
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+                button.addAction(Actions.color(Color.GRAY, 0.2f));
             }
 
             @Override
-            public void c(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 toActor) {
-                button.k(a_2.d(b_2.a, 0.2f));
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                button.addAction(Actions.color(Color.WHITE, 0.2f));
             }
         });
 
-        button.N0(true);
+        button.setTransform(true);
         return button;
 
     }
 
-    public static q createSizedTextButton(String text, float scale, b_2 color, q.a_2 style, float x, float y, float sizeX, float sizeY) {
+    public static TextButton createSizedTextButton(String text, float scale, Color color, TextButton.TextButtonStyle style, float x, float y, float sizeX, float sizeY) {
 
-        final q button = new q(text, style);
-        button.a0(x, y, sizeX, sizeY);
-        button.w1().z0().a.u().f().I(m.b_2.Linear, m.b_2.Linear);
-        button.w1().z0().a.n().l(scale);
+        final TextButton button = new TextButton(text, style);
+        button.setBounds(x, y, sizeX, sizeY);
+        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        button.getLabel().getStyle().font.getData().setScale(scale);
 
-        button.w1().z0().a.u().f().I(m.b_2.Linear, m.b_2.Linear);
-        button.N0(true);
-        button.f0(1);
+        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        button.setTransform(true);
+        button.setOrigin(1);
 
-        button.m( new d_2() {
+        button.addListener( new ClickListener() {
 
             @Override
-            public void b(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 fromActor) {
-                button.k(a_2.d(b_2.c_4, 0.2f));
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+                button.addAction(Actions.color(Color.GRAY, 0.2f));
             }
 
             @Override
-            public void c(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 toActor) {
-                button.k(a_2.d(b_2.a, 0.2f));
-            }
-        });
-
-        return button;
-
-    }
-
-
-    public static q createPositionedButton(String text, int scale, b_2 color, m img, String font, float xPos, float yPos, float width, float height) {
-
-
-        q.a_2 style = new q.a_2();
-        style.q = color;
-        c.b.a.w.s.b_2.a_2 fontFile = new c.b.a.w.s.b_2.a_2(i_2.e.a("Fonts/" + font+".fnt"),false);
-        c.b.a.w.s.m fontGraphic = new c.b.a.w.s.m(new m("Fonts/" + font+".png"));
-
-        style.p = new c.b.a.w.s.b_2(fontFile, fontGraphic, false);
-        c.b.a.w.s.m icon = new c.b.a.w.s.m(img);
-        style.a = new l(icon);
-
-        final q button = new q(text, style);
-        button.a0(xPos, yPos, width, height);
-        button.w1().E0(scale);
-        button.w1().z0().a.u().f().I(m.b_2.Linear, m.b_2.Linear);
-
-        button.m( new d_2() {
-
-            @Override
-            public void b(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 fromActor) {
-                button.k(a_2.d(b_2.c_4, 0.2f));
-            }
-
-            @Override
-            public void c(f_2 event, float x, float y, int pointer, c.b.a.a0.a.b_2 toActor) {
-                button.k(a_2.d(b_2.a, 0.2f));
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                button.addAction(Actions.color(Color.WHITE, 0.2f));
             }
         });
 
@@ -250,61 +221,96 @@ public class WidgetFactory extends e_2 {
 
     }
 
-    public static m loadTexture(String s) {
 
-        m texture = new m(i_2.e.a(s));
-        texture.I(m.b_2.Linear, m.b_2.Linear);
+    public static TextButton createPositionedButton(String text, int scale, Color color, Texture img, String font, float xPos, float yPos, float width, float height) {
+
+
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.fontColor = color;
+        BitmapFont.BitmapFontData fontFile = new BitmapFont.BitmapFontData(Gdx.files.internal("Fonts/" + font+".fnt"),false);
+        TextureRegion fontGraphic = new TextureRegion(new Texture("Fonts/" + font+".png"));
+
+        style.font = new BitmapFont(fontFile, fontGraphic, false);
+        TextureRegion icon = new TextureRegion(img);
+        style.up = new TextureRegionDrawable(icon);
+
+        final TextButton button = new TextButton(text, style);
+        button.setBounds(xPos, yPos, width, height);
+        button.getLabel().setFontScale(scale);
+        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+        button.addListener( new ClickListener() {
+
+            @Override
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+                button.addAction(Actions.color(Color.GRAY, 0.2f));
+            }
+
+            @Override
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                button.addAction(Actions.color(Color.WHITE, 0.2f));
+            }
+        });
+
+        return button;
+
+    }
+
+    public static Texture loadTexture(String s) {
+
+        Texture texture = new Texture(Gdx.files.internal(s));
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return texture;
 
     }
 
-    public static void setLabelScale(h_2 target, float scale) {
+    public static void setLabelScale(Label target, float scale) {
 
-        target.z0().a.u().f().I(m.b_2.Linear, m.b_2.Linear);
-        target.z0().a.n().l(scale);
-
-    }
-
-    public static void centerActorAt(c.b.a.a0.a.b_2 target, float x, float y) {
-        target.h0(x-(target.I()*target.E()/2), y-(target.y()*target.F()/2));
-    }
-
-    public static void setImageTexture(c.b.a.a0.a.k.a_2 image, m tex) {
-
-        c.b.a.w.s.m buttonImage = new c.b.a.w.s.m(tex);
-        l drawable = new l(buttonImage);
-        c.b.a.a0.a.k.a_2.b_2 style = new c.b.a.a0.a.k.a_2.b_2(drawable, drawable, drawable);
-        image.u1(style);
+        target.getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        target.getStyle().font.getData().setScale(scale);
 
     }
 
-    public static void addDismissEffect(e_2 root) {
+    public static void centerActorAt(Actor target, float x, float y) {
+        target.setPosition(x-(target.getWidth()*target.getScaleX()/2), y-(target.getHeight()*target.getScaleY()/2));
+    }
 
-        n actionSeq;
+    public static void setImageTexture(Button image, Texture tex) {
 
-        root.l0(0, 0);
-        root.h0(0, 0);
-        actionSeq = a_2.a(n.class);
-        actionSeq.j(.4f);
-        actionSeq.m(1, 1);
-        actionSeq.k(c.b.a.y.e_2.O);
-        root.k(actionSeq);
-        root.v0();
+        TextureRegion buttonImage = new TextureRegion(tex);
+        TextureRegionDrawable drawable = new TextureRegionDrawable(buttonImage);
+        Button.ButtonStyle style = new Button.ButtonStyle(drawable, drawable, drawable);
+        image.setStyle(style);
 
     }
 
-    public static void addRemoveAfterDelay(e_2 root) {
+    public static void addDismissEffect(Group root) {
 
-        root.h0(0, 0);
-        c.b.a.a0.a.a_2 removeAction = new c.b.a.a0.a.a_2() {
+        ScaleToAction actionSeq;
+
+        root.setScale(0, 0);
+        root.setPosition(0, 0);
+        actionSeq = Actions.action(ScaleToAction.class);
+        actionSeq.setDuration(.4f);
+        actionSeq.setScale(1, 1);
+        actionSeq.setInterpolation(Interpolation.swingOut);
+        root.addAction(actionSeq);
+        root.toFront();
+
+    }
+
+    public static void addRemoveAfterDelay(Group root) {
+
+        root.setPosition(0, 0);
+        Action removeAction = new Action() {
             @Override
-            public boolean a(float delta) {
-                root.v0();
+            public boolean act(float delta) {
+                root.toFront();
                 return true;
             }
         };
 
-        root.k(a_2.D(a_2.y(1,1,0), a_2.b(0), a_2.g(.5f), removeAction));
+        root.addAction(Actions.sequence(Actions.scaleTo(1,1,0), Actions.alpha(0), Actions.fadeIn(.5f), removeAction));
 
 
     }
