@@ -192,7 +192,7 @@ public abstract class GameHarness {
         run(() -> {
             Input input = Gdx.input;
             Gdx.input = mock(Input.class);
-            when(Gdx.input.isKeyJustPressed(4)).thenReturn(true);
+            when(Gdx.input.isKeyJustPressed(Input.Keys.BACK)).thenReturn(true);
             listener.stage.act(0);
             Gdx.input = input;
         });

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import app.asset.ImageAssets;
 import app.level.Level;
@@ -50,7 +51,7 @@ public class CollectionScreen extends Group{
 		Table footerGroup = new Table();
 		footerGroup.setWidth(1080);
 		footerGroup.setHeight(1170);
-		footerGroup.setPosition(0,0, 1);
+		footerGroup.setPosition(0,0, Align.center);
 		
 		// Wraps cardTable, so layoutUi must create the table before calling buildFooter.
 		ScrollPane rowDivider = new ScrollPane(cardTable);
@@ -62,19 +63,19 @@ public class CollectionScreen extends Group{
 	
 	public void layoutUi(){
 		header = WidgetFactory.createScaledLabel("COLLECTION", "silver_text", 2, 0, 0);
-		header.setAlignment(1);
-		header.setPosition(0, 760, 1);
+		header.setAlignment(Align.center);
+		header.setPosition(0, 760, Align.center);
 		
 		closeButton = WidgetFactory.createPositionedButton("CLOSE", 2, Color.WHITE, 
 				ImageAssets.instance.blank02, "OpenSans", 0, 0, 
 				ImageAssets.instance.blank02.getWidth(), ImageAssets.instance.blank02.getHeight());
 		closeButton.setSize(closeButton.getWidth() * 1.5f, closeButton.getHeight() * 1.5f);
-		closeButton.setPosition(0, -680, 1);
+		closeButton.setPosition(0, -680, Align.center);
 		
 		// Removed in addCardSlots as soon as at least one card exists.
 		emptyMessage = WidgetFactory.createScaledLabel("Bạn chưa sưu tập được cầu thủ nào!", "OpenSans", 1.5f, 0, 0);
 		emptyMessage.setWrap(true);
-		emptyMessage.setAlignment(1);
+		emptyMessage.setAlignment(Align.center);
 		WidgetFactory.centerActorAt(emptyMessage, 0, 250);
 		
 		addActor(emptyMessage);
@@ -89,7 +90,7 @@ public class CollectionScreen extends Group{
 		});
 		
 		cardTable = new Table();
-		cardTable.setPosition(0, 0, 1);
+		cardTable.setPosition(0, 0, Align.center);
 		cardTable.top().center();
 		// Cells are 400 by 550, the same size as each card frame in addCardSlots.
 		cardTable.defaults().width(400).height(550);
@@ -134,18 +135,18 @@ public class CollectionScreen extends Group{
 		BitmapFont font = WidgetFactory.loadFont("silver_text");
 		titleLabel = WidgetFactory.createLabel("", font);
 		WidgetFactory.setLabelScale(titleLabel,1.5f);
-		titleLabel.setAlignment(1);
+		titleLabel.setAlignment(Align.center);
 		titleLabel.setPosition(0, 860);
 		subtitleLabel = WidgetFactory.createLabel("", font);
-		subtitleLabel.setAlignment(1);
+		subtitleLabel.setAlignment(Align.center);
 		subtitleLabel.setPosition(0, 730);
 		infoLabel = WidgetFactory.createLabel("",font);
-		infoLabel.setAlignment(1);
+		infoLabel.setAlignment(Align.center);
 		infoLabel.setPosition(0, 600);
 		
 		descriptionLabel = WidgetFactory.createNamedLabel("", "gold_text");
 		WidgetFactory.setLabelScale(descriptionLabel, 2);
-		descriptionLabel.setAlignment(1);
+		descriptionLabel.setAlignment(Align.center);
 		descriptionLabel.setWidth(900);
 		descriptionLabel.setWrap(true);
 		// Centres the 900-wide label: x = -450.
@@ -211,10 +212,10 @@ public class CollectionScreen extends Group{
 			
 			Label nameLabel = WidgetFactory.createLabel(cards[i].answer, font);
 			WidgetFactory.setLabelScale(nameLabel, 1);
-			nameLabel.setAlignment(1);
+			nameLabel.setAlignment(Align.center);
 			nameLabel.setWrap(true);
 			nameLabel.setSize(370, 200);
-			nameLabel.setPosition(200, 200, 2);
+			nameLabel.setPosition(200, 200, Align.top);
 			
 			cardSlot.addActor(frame);
 			cardSlot.addActor(image);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import app.asset.ImageAssets;
 import app.localization.Localization;
 import app.screen.GameScreen;
@@ -55,7 +56,7 @@ public class MoreAppScreen extends Group{
 		background.setPosition(-background.getWidth()/2, 100 -background.getHeight()/2);
 		
 		titleLabel = WidgetFactory.createScaledLabel("TẠM DỪNG","OpenSans", 3, 0, 0);
-		titleLabel.setAlignment(1);
+		titleLabel.setAlignment(Align.center);
 		titleLabel.setPosition(0, 445 - titleLabel.getHeight()/2);
 		
 		closeButton = WidgetFactory.createPositionedButton("ĐÓNG", 2, Color.WHITE,

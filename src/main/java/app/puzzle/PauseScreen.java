@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class PauseScreen extends Group
 {
@@ -28,7 +29,7 @@ public class PauseScreen extends Group
         bg.setPosition(-bg.getWidth() / 2, 100 - bg.getHeight() / 2);
 
         titleLabel = WidgetFactory.createScaledLabel("TẠM DỪNG", "OpenSans", 3, 0, 0);
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
         titleLabel.setPosition(0,  445 - titleLabel.getHeight() / 2);
 
         Color selectedColor = Color.WHITE;

@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
@@ -129,12 +130,12 @@ public class PuzzleScreen extends Group {
 
         levelLabel = WidgetFactory.createScaledLabel("", "Alegreya", 2, 0, 0);
         levelLabel.getStyle().fontColor = Color.WHITE;
-        levelLabel.setAlignment(1);
+        levelLabel.setAlignment(Align.center);
         levelLabel.setPosition(0, 900);
 
         coinLabel = WidgetFactory.createScaledLabel("", "OpenSans", 2.25f, 0, 0);
         coinLabel.setPosition(540 - pauseButton.getWidth() / 2, 960 - pauseButton.getHeight() / 2 - coinLabel.getHeight() / 2);
-        coinLabel.setAlignment(1);
+        coinLabel.setAlignment(Align.center);
         refreshCoinLabel();
 
         overlay = new Image(ImageAssets.instance.overlay);
@@ -148,7 +149,7 @@ public class PuzzleScreen extends Group {
 
         puzzleImage = new Image();
         puzzleImage.setSize(630, 630);
-        puzzleImage.setOrigin(1);
+        puzzleImage.setOrigin(Align.center);
         // Puts the image at (-332, 90): -630/2 - 17 = -332 and -630/2 + 405 = 90. hidePanel moves
         // it back to the same point, so the two must change together.
         puzzleImage.setPosition(-puzzleImage.getWidth() / 2 - 17, -puzzleImage.getHeight() / 2 + 405);
@@ -217,15 +218,15 @@ public class PuzzleScreen extends Group {
 
         infoLabelFirst = WidgetFactory.createLabel("", font);
         WidgetFactory.setLabelScale(infoLabelFirst, 1);
-        infoLabelFirst.setAlignment(1);
+        infoLabelFirst.setAlignment(Align.center);
         infoLabelFirst.setPosition(0, 860);
 
         infoLabelSecond = WidgetFactory.createLabel("", font);
-        infoLabelSecond.setAlignment(1);
+        infoLabelSecond.setAlignment(Align.center);
         infoLabelSecond.setPosition(0, 730);
 
         infoLabelThird = WidgetFactory.createLabel("", font);
-        infoLabelThird.setAlignment(1);
+        infoLabelThird.setAlignment(Align.center);
         infoLabelThird.setPosition(0, 600);
     }
 

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class QuitDialog extends Group
 {
@@ -28,12 +29,12 @@ public class QuitDialog extends Group
         bg.setPosition(-bg.getWidth() / 2, 100 - bg.getHeight() / 2);
 
         titleLabel = WidgetFactory.createScaledLabel("QUIT GAME?", "OpenSans", 3, 0, 0);
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
         titleLabel.setPosition(0, 445 - titleLabel.getHeight() / 2);
 
         messageLabel = WidgetFactory.createScaledLabel("Do you want to quit game?", "OpenSans", 1.5f, 0, 0);
         messageLabel.setWrap(true);
-        messageLabel.setAlignment(1);
+        messageLabel.setAlignment(Align.center);
         messageLabel.setWidth(bg.getWidth() - 60);
         WidgetFactory.centerActorAt(messageLabel, 0, 250);
 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class ResultScreen extends Group
 {
@@ -35,11 +36,11 @@ public class ResultScreen extends Group
 
         panel = new Image(ImageAssets.instance.popupMoreApp);
         panel.setSize(panel.getWidth() * 1.3f, panel.getHeight() * 1.3f);
-        panel.setPosition(0, 0, 1);
+        panel.setPosition(0, 0, Align.center);
 
         icon = WidgetFactory.createTiledBackground(ImageAssets.instance.blank01);
         icon.setSize(135, 135);
-        icon.setPosition(0, 190, 2);
+        icon.setPosition(0, 190, Align.top);
         icon.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
@@ -59,7 +60,7 @@ public class ResultScreen extends Group
 
         actionLabel = WidgetFactory.createTextButtonNamed("", 1.2f, Color.WHITE, ImageAssets.instance.btnDownload, "Alegreya");
         actionLabel.setSize(actionLabel.getWidth() * 1.2f, actionLabel.getHeight() * 1.2f);
-        actionLabel.setPosition(0, -150, 4);
+        actionLabel.setPosition(0, -150, Align.bottom);
         actionLabel.getLabel().setWrap(true);
         actionLabel.getLabel().setWidth(actionLabel.getWidth());
 
@@ -80,14 +81,14 @@ public class ResultScreen extends Group
 
         nameLabel = WidgetFactory.createNamedLabel("name", "Alegreya");
         nameLabel.setWrap(true);
-        nameLabel.setAlignment(2);
+        nameLabel.setAlignment(Align.top);
         nameLabel.setWidth(panel.getWidth());
         // Placed from icon.getY(), so the icon must be set up before this line.
-        nameLabel.setPosition(0, icon.getY() - 10, 2);
+        nameLabel.setPosition(0, icon.getY() - 10, Align.top);
 
         nextButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnExit);
         nextButton.setSize(nextButton.getWidth() * 1.5f, nextButton.getHeight() * 1.5f);
-        nextButton.setPosition(panel.getWidth() / 2 - 10, panel.getHeight() / 2, 1);
+        nextButton.setPosition(panel.getWidth() / 2 - 10, panel.getHeight() / 2, Align.center);
 
         nextButton.addListener(new ClickListener() {
             @Override
@@ -112,7 +113,7 @@ public class ResultScreen extends Group
         // back to where it began. With panel.getWidth() at 400 that is -540 - 200 - 100 = -840.
         clearActions();
         //move off screen
-        addAction(Actions.moveToAligned(-540 - panel.getWidth() / 2 - 100, getY(), 1, 0.5f, Interpolation.swingIn));
+        addAction(Actions.moveToAligned(-540 - panel.getWidth() / 2 - 100, getY(), Align.center, 0.5f, Interpolation.swingIn));
     }
 
     public void showResult()
@@ -129,7 +130,7 @@ public class ResultScreen extends Group
 
         // Start x lies 100 beyond -540 minus half of panel.getWidth(). With panel.getWidth() at 400 it
         // starts at -840 and the final move below ends at -540 + 200 = -340.
-        setPosition(-540 - panel.getWidth() / 2 - 100, getY(), 1);
+        setPosition(-540 - panel.getWidth() / 2 - 100, getY(), Align.center);
 
         Action hideAction = new Action() {
             @Override
@@ -156,7 +157,7 @@ public class ResultScreen extends Group
         addAction(Actions.sequence(
                 Actions.delay(1f),
                 hideAction,
-                Actions.moveToAligned(-540 + panel.getWidth() / 2, getY(), 1, 0.5f, Interpolation.swingOut)
+                Actions.moveToAligned(-540 + panel.getWidth() / 2, getY(), Align.center, 0.5f, Interpolation.swingOut)
         ));
 
 

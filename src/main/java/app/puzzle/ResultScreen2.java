@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import app.ads.AdManager;
 import app.asset.ImageAssets;
@@ -49,21 +50,21 @@ public class ResultScreen2 extends Group {
         titleLabel = WidgetFactory.createScaledLabel("Đáp Án:", "silver_text", 2f,0,0);
         labelStyle = titleLabel.getStyle();
         labelStyle.fontColor = Color.WHITE;
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
         titleLabel.setPosition(0, 400);
 
         scoreLabel = WidgetFactory.createScaledLabel("Result", "gold_text", 2.2f,350,0);
         scoreLabel.setWrap(true);
         scoreLabel.setWidth(980);
-        scoreLabel.setAlignment(2);
-        scoreLabel.setPosition(0, 400-scoreLabel.getHeight()/2, 2);
+        scoreLabel.setAlignment(Align.top);
+        scoreLabel.setPosition(0, 400-scoreLabel.getHeight()/2, Align.top);
 
 
         Image moneyImg = new Image(ImageAssets.instance.whiteImage);
         moneyImg.setPosition(-100-moneyImg.getWidth()/2, -210-moneyImg.getHeight()/2);
 
         rewardLabel = WidgetFactory.createScaledLabel("+0", "gold_text", 2f,0,0);
-        rewardLabel.setAlignment(1);
+        rewardLabel.setAlignment(Align.center);
         rewardLabel.setPosition(100, -200-rewardLabel.getHeight()/2);
 
         nextButton = WidgetFactory.createPositionedButton("NEXT", 2, Color.WHITE, ImageAssets.instance.blank01, "OpenSans",0,0, ImageAssets.instance.blank02.getWidth()*1.5f, ImageAssets.instance.blank02.getHeight());

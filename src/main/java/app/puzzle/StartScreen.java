@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class StartScreen extends Group
 {
@@ -42,7 +43,7 @@ public class StartScreen extends Group
 
         startButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         startButton.setTransform(true);
-        startButton.setOrigin(1);
+        startButton.setOrigin(Align.center);
         startButton.setSize(startButton.getWidth() * 1.75f, startButton.getHeight() * 1.75f);
         WidgetFactory.centerActorAt(startButton, 0, 50);
         startButton.getStyle().unpressedOffsetY = 20;
@@ -51,7 +52,7 @@ public class StartScreen extends Group
 
         rankingButton = WidgetFactory.createTextButton("BẢNG XẾP HẠNG", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         rankingButton.setTransform(true);
-        rankingButton.setOrigin(1);
+        rankingButton.setOrigin(Align.center);
         // Ranking, rate and collection copy startButton's width and height after they were
         // multiplied by 1.75, so all four match it.
         rankingButton.setSize(startButton.getWidth(), startButton.getHeight());
@@ -63,7 +64,7 @@ public class StartScreen extends Group
 
         rateButton = WidgetFactory.createTextButton("ĐÁNH GIÁ", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         rateButton.setTransform(true);
-        rateButton.setOrigin(1);
+        rateButton.setOrigin(Align.center);
         rateButton.setSize(startButton.getWidth(), startButton.getHeight());
         WidgetFactory.centerActorAt(rateButton, 0, -450);
         rateButton.getStyle().unpressedOffsetY = 20;
@@ -72,7 +73,7 @@ public class StartScreen extends Group
 
         collectionButton = WidgetFactory.createTextButton("COLLECTION", 1.2f, textColor, ImageAssets.instance.blank03, startText);
         collectionButton.setTransform(true);
-        collectionButton.setOrigin(1);
+        collectionButton.setOrigin(Align.center);
         collectionButton.setSize(startButton.getWidth(), startButton.getHeight());
         WidgetFactory.centerActorAt(collectionButton, 0, -700);
         collectionButton.getStyle().unpressedOffsetY = 20;
@@ -80,7 +81,7 @@ public class StartScreen extends Group
         collectionButton.getStyle().checkedOffsetY = 20;
 
         Image circle = new Image(ImageAssets.instance.circle);
-        circle.setAlign(1);
+        circle.setAlign(Align.center);
         circle.setScale(1.25f);
         WidgetFactory.centerActorAt(circle, -3, -3);
 
@@ -92,7 +93,7 @@ public class StartScreen extends Group
         badge.addActor(circle);
         badge.addActor(countLabel);
 
-        badge.setOrigin(1);
+        badge.setOrigin(Align.center);
         WidgetFactory.centerActorAt(badge, collectionButton.getX() + collectionButton.getWidth() - 27, collectionButton.getY() + collectionButton.getHeight() - 27);
 
         //add action
@@ -104,8 +105,8 @@ public class StartScreen extends Group
         //create more app button
         moreAppButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnMoreApp);
         moreAppButton.setSize(175, 175);
-        moreAppButton.setPosition(-520, 940, 10);
-        badge.setPosition(moreAppButton.getX() + moreAppButton.getWidth() - 20, moreAppButton.getY() + 20, 1);
+        moreAppButton.setPosition(-520, 940, Align.topLeft);
+        badge.setPosition(moreAppButton.getX() + moreAppButton.getWidth() - 20, moreAppButton.getY() + 20, Align.center);
 
         //create language button
         languageButton = WidgetFactory.createTiledBackground(ImageAssets.instance.languageViet);

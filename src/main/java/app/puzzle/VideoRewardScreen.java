@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import app.ads.AdManager;
 import app.ads.RewardCallback;
 import app.asset.ImageAssets;
@@ -26,12 +27,12 @@ public class VideoRewardScreen extends Group {
         panel.setPosition(-panel.getWidth()/2, 100 - panel.getHeight()/2);
 
         titleLabel = WidgetFactory.createScaledLabel("HẾT TIỀN!", "OpenSans", 3f,0,0);
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
         titleLabel.setPosition( 0,445-titleLabel.getHeight()/2);
 
         promptLabel = WidgetFactory.createScaledLabel("Bạn có muốn xem quảng cáo để nhận $50?", "OpenSans", 1.5f,0,0);
         promptLabel.setWrap(true);
-        promptLabel.setAlignment(1);
+        promptLabel.setAlignment(Align.center);
         promptLabel.setWidth(panel.getWidth() - 60);
         WidgetFactory.centerActorAt(promptLabel, 0, 250);
 

@@ -7,6 +7,7 @@ import app.localization.Localization;
 import app.ui.util.TimerSettings;
 import app.ui.util.WidgetFactory;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -260,9 +261,8 @@ public class GameScreen extends Group
 
     @Override
     public void act(float delta) {
-        // When Gdx.input.isKeyJustPressed holds for 4 or 29, the state's back action runs before
-        // super.act.
-        if (Gdx.input.isKeyJustPressed(4) || Gdx.input.isKeyJustPressed(29)) {
+        // When back or A has just been pressed, the state's back action runs before super.act.
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.A)) {
             GameScreen.instance.getGameStage().refreshActivePanel();
         }
         super.act(delta);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 public class WidgetFactory extends Group {
 
@@ -97,7 +98,7 @@ public class WidgetFactory extends Group {
         Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.WHITE);
         Label label = new Label(text, labelStyle);
         label.setWidth(0);
-        label.setAlignment(1);//center text
+        label.setAlignment(Align.center);
         return label;
     }
 
@@ -108,7 +109,7 @@ public class WidgetFactory extends Group {
         Label.LabelStyle labelStyle = new Label.LabelStyle(theFont, Color.WHITE);
         Label label = new Label(text, labelStyle);
         label.setWidth(0);
-        label.setAlignment(1);//center text
+        label.setAlignment(Align.center);
         return label;
 
     }
@@ -202,7 +203,7 @@ public class WidgetFactory extends Group {
 
         button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         button.setTransform(true);
-        button.setOrigin(1);
+        button.setOrigin(Align.center);
 
         button.addListener( new ClickListener() {
 
