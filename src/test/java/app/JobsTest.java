@@ -58,8 +58,8 @@ class JobsTest extends GameHarness {
         type("BANANA");
 
         assertEquals(ScreenState.WinUI, state());
-        assertEquals("BANANA", text(panels().gameLayer.scoreLabel));
-        assertEquals("+5", text(panels().gameLayer.rewardLabel));
+        assertEquals("BANANA", text(panels().winPanel.answerLabel));
+        assertEquals("+5", text(panels().winPanel.rewardLabel));
         assertEquals(15, prefs().getInteger("CurrentCoin"));
         assertEquals(2, prefs().getInteger("CurrentLevel"));
         assertTrue(screen().starSpawning);
@@ -72,13 +72,13 @@ class JobsTest extends GameHarness {
         startPlaying();
         type("BANANA");
         settle();
-        tap(panels().gameLayer.nextButton);
+        tap(panels().winPanel.nextButton);
         settle();
 
         assertEquals(ScreenState.PlayingUI, state());
         assertEquals("Level 2", text(panels().playingPanel.levelLabel));
         assertEquals(5, panels().playingPanel.answerGrid.count);
-        assertEquals(0f, panels().gameLayer.getScaleX());
+        assertEquals(0f, panels().winPanel.getScaleX());
     }
 
     @Test
@@ -253,15 +253,15 @@ class JobsTest extends GameHarness {
         startPlaying();
         type("BANANA");
         settle();
-        ResultScreen promotion = panels().victoryPanel;
+        ResultScreen promotion = panels().promotionPanel;
         assertNotNull(promotion.lastResult);
         assertEquals(-540 + promotion.panel.getWidth() / 2, promotion.getX());
         assertEquals(promotion.lastResult.description, text(promotion.nameLabel));
 
-        tap(promotion.actionLabel);
+        tap(promotion.downloadButton);
         verify(net).openURI("market://details?id=" + promotion.lastResult.packageName);
 
-        tap(promotion.nextButton);
+        tap(promotion.closeButton);
         settle();
         assertEquals(-540 - promotion.panel.getWidth() / 2 - 100, promotion.getX());
     }
@@ -274,7 +274,7 @@ class JobsTest extends GameHarness {
         startPlaying();
         type("BANANA");
         settle();
-        tap(panels().gameLayer.leaderboardButton);
+        tap(panels().winPanel.leaderboardButton);
         verify(platform, times(2)).showLeaderboard();
         assertEquals(Integer.valueOf(1), platform.bestScores.get("HighScore"));
     }

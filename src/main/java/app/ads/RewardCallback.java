@@ -5,5 +5,5 @@ package app.ads;
  */
 public interface RewardCallback
 {
-    void onResult(boolean v);
+    void onResult(boolean watched);
 }

@@ -85,9 +85,8 @@ public class Level
         hint = lineInfoParts[2];
         gridSize = 16;
 
-        LevelInfo info = new LevelInfo(
+        info = new LevelInfo(
             lineInfoParts[3], lineInfoParts[2], lineInfoParts[4], lineInfoParts[5], lineInfoParts[6]);
-        this.info = info;
     }
     public void shuffleLetters() {
         Random rand = new Random();

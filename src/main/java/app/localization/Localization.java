@@ -85,7 +85,7 @@ public class Localization{
 		if (GameScreen.instance.getLevel() != null)
 			puzzleScreen.levelLabel.setText(levelPrefix + GameScreen.instance.getLevel().getLevelNumber());
 		
-		ResultScreen2 resultScreen2 = GameScreen.instance.getGameStage().getGameLayer();
+		ResultScreen2 resultScreen2 = GameScreen.instance.getGameStage().getWinPanel();
 		resultScreen2.titleLabel.setText(texts.get(6)[language]);
 		resultScreen2.nextButton.getLabel().setText(texts.get(7)[language]);
 		resultScreen2.leaderboardButton.getLabel().setText(texts.get(1)[language]);
@@ -131,9 +131,9 @@ public class Localization{
 		rewardScreen.noButton.getLabel().setText(texts.get(29)[language]);
 		rewardScreen.yesButton.getLabel().setText(texts.get(30)[language]);
 		
-		ResultScreen resultScreen = GameScreen.instance.getGameStage().victoryPanel;
+		ResultScreen resultScreen = GameScreen.instance.getGameStage().promotionPanel;
 		
-		resultScreen.actionLabel.getLabel().setText(texts.get(31)[language]);
+		resultScreen.downloadButton.getLabel().setText(texts.get(31)[language]);
 		
 		if (resultScreen.lastResult != null){
 			if (language == 0)

@@ -47,18 +47,18 @@ public class CollectionScreen extends Group{
 		WidgetFactory.moveOffscreen(this);
 	}
 	
-	public final void buildFooter(){
-		Table footerGroup = new Table();
-		footerGroup.setWidth(1080);
-		footerGroup.setHeight(1170);
-		footerGroup.setPosition(0,0, Align.center);
+	public final void buildScrollPane(){
+		Table scrollTable = new Table();
+		scrollTable.setWidth(1080);
+		scrollTable.setHeight(1170);
+		scrollTable.setPosition(0,0, Align.center);
 		
-		// Wraps cardTable, so layoutUi must create the table before calling buildFooter.
-		ScrollPane rowDivider = new ScrollPane(cardTable);
-		rowDivider.setScrollingDisabled(true, false);
-		footerGroup.add(rowDivider).fill().expand();
+		// Wraps cardTable, so layoutUi must create the table before calling buildScrollPane.
+		ScrollPane scrollPane = new ScrollPane(cardTable);
+		scrollPane.setScrollingDisabled(true, false);
+		scrollTable.add(scrollPane).fill().expand();
 
-		addActor(footerGroup);
+		addActor(scrollTable);
 	}
 	
 	public void layoutUi(){
@@ -97,8 +97,8 @@ public class CollectionScreen extends Group{
 		textures = new Array<Texture>();
 
 		startLoading();
-		buildFooter();
-		// Built last so the detail group sits above the footer and the cards.
+		buildScrollPane();
+		// Built last so the detail group sits above the scroll pane and the cards.
 		buildDetail();
 	}
 	
@@ -294,8 +294,8 @@ public class CollectionScreen extends Group{
 			return;
 		
 		SoundManager.instance.playButtonClick();
-		GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
-		WidgetFactory.addSlideInEffect(this);
+		GameScreen.instance.getGameStage().getFadePanel().hideOverlay();
+		WidgetFactory.hidePopup(this);
 		GameScreen.instance.state = ScreenState.StartUI;
 	}
 }

@@ -32,8 +32,8 @@ public class ItemGrid extends Group{
 	}
 	
 	public void resetLabels(){
-		for (TextButton qb : items)
-			qb.setText("");
+		for (TextButton item : items)
+			item.setText("");
 	}
 	
 	public void createItems(int itemsCount){
@@ -45,10 +45,10 @@ public class ItemGrid extends Group{
 		}
 	}
 	
-	public int getColumn(TextButton qb, int row){
+	public int getColumn(TextButton item, int row){
 		// Column offset from the row centre. For a row of 3 at indices 8 to 10 with 8 columns,
 		// this gives -1, 0, 1.
-		return items.indexOf(qb) % columns - itemsInRow(row) / 2;
+		return items.indexOf(item) % columns - itemsInRow(row) / 2;
 	}
 	
 	/**
@@ -95,8 +95,8 @@ public class ItemGrid extends Group{
 	}
 	
 	public void setItemBackground(Color color){
-		for (TextButton n : items)
-			n.getStyle().fontColor = color;
+		for (TextButton item : items)
+			item.getStyle().fontColor = color;
 	}
 	
 	/**
@@ -107,25 +107,25 @@ public class ItemGrid extends Group{
 		this.count = newCount;
 		layoutItems();
 		
-		for (TextButton n : items){
-			if (items.indexOf(n) < newCount)
-				addActor(n);
+		for (TextButton item : items){
+			if (items.indexOf(item) < newCount)
+				addActor(item);
 			else
-				removeActor(n);
+				removeActor(item);
 		}
 	}
 	
-	public void placeItem(TextButton qb, int row){
-		int column = getColumn(qb, row);
+	public void placeItem(TextButton item, int row){
+		int column = getColumn(item, row);
 
 		if (isOddRow(row)){
 			// Centres the item on (column * spacingX, row * spacingY).
-			qb.setPosition(column * spacingX - qb.getWidth() / 2, row * spacingY - qb.getHeight() / 2);
+			item.setPosition(column * spacingX - item.getWidth() / 2, row * spacingY - item.getHeight() / 2);
 		}else{
-			qb.setPosition(column * spacingX - qb.getWidth() / 2, row * spacingY - qb.getHeight() / 2);
+			item.setPosition(column * spacingX - item.getWidth() / 2, row * spacingY - item.getHeight() / 2);
 			// Even-length rows shift right by half a spacing so they stay centred: offsets -2..1
 			// become -1.5..1.5.
-			qb.setPosition(qb.getX() + spacingX * 0.5f, qb.getY());
+			item.setPosition(item.getX() + spacingX * 0.5f, item.getY());
 		}
 	}
 	
@@ -133,8 +133,8 @@ public class ItemGrid extends Group{
 		int row = 0;
 		int column = 0;
 		for (int i = 0; i < count; ++i){
-			TextButton qb = items.get(i);
-			placeItem(qb, row);
+			TextButton item = items.get(i);
+			placeItem(item, row);
 		
 			column++;
 			if (column == columns){

@@ -176,8 +176,8 @@ public class MoreAppScreen extends Group{
 			return;
 		
 		SoundManager.instance.playButtonClick();
-		GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
-		WidgetFactory.addSlideInEffect(this);
+		GameScreen.instance.getGameStage().getFadePanel().hideOverlay();
+		WidgetFactory.hidePopup(this);
 		GameScreen.instance.state = ScreenState.StartUI;
 	}
 }

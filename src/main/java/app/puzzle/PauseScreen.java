@@ -104,15 +104,15 @@ public class PauseScreen extends Group
                 SoundManager.instance.playButtonClick();
 
                 //hide overlay
-                GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
+                GameScreen.instance.getGameStage().getFadePanel().hideOverlay();
 
                 //show start menu
-                WidgetFactory.addSlideInEffect(PauseScreen.this);
+                WidgetFactory.hidePopup(PauseScreen.this);
                 // The playing panel and puzzle are hidden and the start screen is shown before the
                 // state becomes StartUI. Start-screen listeners only act once that final switch is
                 // made.
-                WidgetFactory.addBlinkEffect(GameScreen.instance.getGameStage().getPlayingPanel());
-                WidgetFactory.addRemoveAfterDelay(GameScreen.instance.getGameStage().getStartPanel());
+                WidgetFactory.hidePanel(GameScreen.instance.getGameStage().getPlayingPanel());
+                WidgetFactory.showPanel(GameScreen.instance.getGameStage().getStartPanel());
 
                 //hide puzzle
                 WidgetFactory.moveOffscreen(GameScreen.instance.getGameStage().getPlayingPanel());
@@ -171,10 +171,10 @@ public class PauseScreen extends Group
         SoundManager.instance.playButtonClick();
 
         //hide overlay
-        GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
+        GameScreen.instance.getGameStage().getFadePanel().hideOverlay();
 
         //hide pause dialog
-        WidgetFactory.addSlideInEffect(this);
+        WidgetFactory.hidePopup(this);
 
         //change state
         GameScreen.instance.state = ScreenState.PlayingUI;

@@ -22,7 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -115,16 +114,16 @@ public class PuzzleScreen extends Group {
         pauseButton.setSize(295, 135);
         pauseButton.setPosition(-540, 960 - pauseButton.getHeight());
 
-        Actor infoButton = WidgetFactory.createTiledBackground(ImageAssets.instance.itemInfo);
+        Actor infoButton = WidgetFactory.createImageButton(ImageAssets.instance.itemInfo);
         infoButton.setScale(1.5f);
         infoButton.setPosition(-infoButton.getWidth(), 0);
         infoButton.setPosition(-infoButton.getWidth() * infoButton.getScaleX(), 0);
 
-        Actor hintButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnHint);
+        Actor hintButton = WidgetFactory.createImageButton(ImageAssets.instance.btnHint);
         hintButton.setScale(1.5f);
         hintButton.setPosition(-hintButton.getWidth() * hintButton.getScaleX(), 250);
 
-        Actor nextButton = WidgetFactory.createTiledBackground(ImageAssets.instance.itemNext);
+        Actor nextButton = WidgetFactory.createImageButton(ImageAssets.instance.itemNext);
         nextButton.setScale(1.5f);
         nextButton.setPosition(-nextButton.getWidth() * nextButton.getScaleX(), -250);
 
@@ -274,7 +273,6 @@ public class PuzzleScreen extends Group {
 
                     SoundManager.instance.playGrid1();
 
-                    Button answerTile = answerTiles.get(index);
                     answerTiles.get(index).setText(letterName);
 
                     letterTile.setText("");
@@ -297,10 +295,10 @@ public class PuzzleScreen extends Group {
                     if( isEmptyTile(answerTile))
                         return;
 
-                    int persistent = answerTiles.indexOf(answerTile);
+                    int tileIndex = answerTiles.indexOf(answerTile);
                     // Tiles below revealCount hold letters bought as hints and cannot be sent back
                     // to the letter grid.
-                    if( persistent < revealCount)
+                    if( tileIndex < revealCount)
                         return;
 
                     String answerName = answerTile.getText().toString();
@@ -328,7 +326,7 @@ public class PuzzleScreen extends Group {
      */
     public void loadPuzzle() {
         GameScreen.instance.state = GameScreen.ScreenState.PlayingUI;
-        answerLabel.setText(GameScreen.instance.getLevel().getAnswer().toString());
+        answerLabel.setText(GameScreen.instance.getLevel().getAnswer());
         revealCount = 0;
 
         levelLabel.setText(Localization.instance.texts.get(5)[Localization.instance.language] + " " + GameScreen.instance.getLevel().getLevelNumber());
@@ -468,14 +466,14 @@ public class PuzzleScreen extends Group {
      * stored value changes, and the popup shows "-5$".
      */
     public void chargeHint(HintType hintType) {
-        int coinAfterBuy = getChargeAmount(hintType);
-        addCoins(coinAfterBuy);
+        int charge = getChargeAmount(hintType);
+        addCoins(charge);
         refreshCoinLabel();
-        showCoinChange(coinAfterBuy);
+        showCoinChange(charge);
     }
 
-    public void showInfoReward() {
-        Label successLabel = GameScreen.instance.getGameStage().getGameLayer().getRewardLabel();
+    public void showWinReward() {
+        Label successLabel = GameScreen.instance.getGameStage().getWinPanel().getRewardLabel();
 
         // isRewardAvailable always returns true, so every solve adds 5 coins and shows "+5".
         if( isRewardAvailable()) {
@@ -518,8 +516,6 @@ public class PuzzleScreen extends Group {
      * The popup appears after 0.25 seconds and removes itself once its move has finished.
      */
     public void showCoinChange( final int amount) {
-        final PuzzleScreen self = this;
-
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -530,12 +526,12 @@ public class PuzzleScreen extends Group {
                         WidgetFactory.setLabelScale(label, 1.5f);
                         label.setColor(Color.GOLD);
                         WidgetFactory.centerActorAt(label, 400, 600);
-                        self.addActor(label);
+                        addActor(label);
 
                         RunnableAction removeAction = Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                self.removeActor(label);
+                                removeActor(label);
                                 label.getStyle().font.getRegion().getTexture().dispose();
                             }
                         });
@@ -552,23 +548,21 @@ public class PuzzleScreen extends Group {
      */
     public void showRewardVideo() {
         messageLabel.setText(Localization.instance.texts.get(21)[Localization.instance.language]);
-        final PuzzleScreen self = this;
-
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        self.messageLabel.setText("");
+                        messageLabel.setText("");
                     }
                 });
             }
         }, 1);
 
         if( AdManager.isRewardedVideoReady()) {
-            GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
-            WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().videoRewardPanel);
+            GameScreen.instance.getGameStage().getFadePanel().showOverlay();
+            WidgetFactory.showPopup(GameScreen.instance.getGameStage().videoRewardPanel);
             GameScreen.instance.state = GameScreen.ScreenState.VideoRewardUI;
         }
     }
@@ -608,11 +602,11 @@ public class PuzzleScreen extends Group {
     public void onPuzzleSolved() {
         GameScreen.instance.startStarSpawning();
         SoundManager.instance.playWin();
-        GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
-        GameScreen.instance.getGameStage().getGameLayer().playEntranceAnimation();
-        showInfoReward();
-        GameScreen.instance.getGameStage().getGameLayer().updateScore();
-        GameScreen.instance.getGameStage().victoryPanel.showResult();
+        GameScreen.instance.getGameStage().getFadePanel().showOverlay();
+        GameScreen.instance.getGameStage().getWinPanel().playEntranceAnimation();
+        showWinReward();
+        GameScreen.instance.getGameStage().getWinPanel().showAnswer();
+        GameScreen.instance.getGameStage().promotionPanel.showResult();
         GameScreen.instance.state = GameScreen.ScreenState.WinUI;
 
         saveLevelProgress();
@@ -645,8 +639,8 @@ public class PuzzleScreen extends Group {
 
     public void openPauseMenu() {
         SoundManager.instance.playButtonClick();
-        GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
-        WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().getPausePanel());
+        GameScreen.instance.getGameStage().getFadePanel().showOverlay();
+        WidgetFactory.showPopup(GameScreen.instance.getGameStage().getPausePanel());
         GameScreen.instance.state = GameScreen.ScreenState.PauseUI;
     }
 

@@ -101,9 +101,9 @@ public class QuitDialog extends Group
         SoundManager.instance.playButtonClick();
 
         //hide dialog and overlay
-        WidgetFactory.addSlideInEffect(this);
+        WidgetFactory.hidePopup(this);
         // The popup and overlay are hidden before the state changes back to StartUI.
-        GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
+        GameScreen.instance.getGameStage().getFadePanel().hideOverlay();
 
         //switch to start ui
         GameScreen.instance.state = ScreenState.StartUI;

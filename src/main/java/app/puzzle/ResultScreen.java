@@ -24,8 +24,8 @@ public class ResultScreen extends Group
     public Image panel;
     public Button icon;
     public Label nameLabel;
-    public Button nextButton;
-    public TextButton actionLabel;
+    public Button closeButton;
+    public TextButton downloadButton;
 
     public MoreAppScreen.AppEntry lastResult;
 
@@ -38,7 +38,7 @@ public class ResultScreen extends Group
         panel.setSize(panel.getWidth() * 1.3f, panel.getHeight() * 1.3f);
         panel.setPosition(0, 0, Align.center);
 
-        icon = WidgetFactory.createTiledBackground(ImageAssets.instance.blank01);
+        icon = WidgetFactory.createImageButton(ImageAssets.instance.blank01);
         icon.setSize(135, 135);
         icon.setPosition(0, 190, Align.top);
         icon.addListener(new ClickListener() {
@@ -58,13 +58,13 @@ public class ResultScreen extends Group
             }
         });
 
-        actionLabel = WidgetFactory.createTextButtonNamed("", 1.2f, Color.WHITE, ImageAssets.instance.btnDownload, "Alegreya");
-        actionLabel.setSize(actionLabel.getWidth() * 1.2f, actionLabel.getHeight() * 1.2f);
-        actionLabel.setPosition(0, -150, Align.bottom);
-        actionLabel.getLabel().setWrap(true);
-        actionLabel.getLabel().setWidth(actionLabel.getWidth());
+        downloadButton = WidgetFactory.createTextButtonNamed("", 1.2f, Color.WHITE, ImageAssets.instance.btnDownload, "Alegreya");
+        downloadButton.setSize(downloadButton.getWidth() * 1.2f, downloadButton.getHeight() * 1.2f);
+        downloadButton.setPosition(0, -150, Align.bottom);
+        downloadButton.getLabel().setWrap(true);
+        downloadButton.getLabel().setWidth(downloadButton.getWidth());
 
-        actionLabel.addListener(new ClickListener() {
+        downloadButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
                 // Same guard and same store link as the icon, so both widgets lead to the page for
@@ -86,11 +86,11 @@ public class ResultScreen extends Group
         // Placed from icon.getY(), so the icon must be set up before this line.
         nameLabel.setPosition(0, icon.getY() - 10, Align.top);
 
-        nextButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnExit);
-        nextButton.setSize(nextButton.getWidth() * 1.5f, nextButton.getHeight() * 1.5f);
-        nextButton.setPosition(panel.getWidth() / 2 - 10, panel.getHeight() / 2, Align.center);
+        closeButton = WidgetFactory.createImageButton(ImageAssets.instance.btnExit);
+        closeButton.setSize(closeButton.getWidth() * 1.5f, closeButton.getHeight() * 1.5f);
+        closeButton.setPosition(panel.getWidth() / 2 - 10, panel.getHeight() / 2, Align.center);
 
-        nextButton.addListener(new ClickListener() {
+        closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
                 dismiss();
@@ -100,8 +100,8 @@ public class ResultScreen extends Group
         container.addActor(panel);
         container.addActor(icon);
         container.addActor(nameLabel);
-        container.addActor(actionLabel);
-        container.addActor(nextButton);
+        container.addActor(downloadButton);
+        container.addActor(closeButton);
         addActor(container);
 
         WidgetFactory.moveOffscreen(this);
@@ -132,7 +132,7 @@ public class ResultScreen extends Group
         // starts at -840 and the final move below ends at -540 + 200 = -340.
         setPosition(-540 - panel.getWidth() / 2 - 100, getY(), Align.center);
 
-        Action hideAction = new Action() {
+        Action toFrontAction = new Action() {
             @Override
             public boolean act(float delta) {
                 ResultScreen.this.toFront();
@@ -152,11 +152,11 @@ public class ResultScreen extends Group
         GameScreen.instance.elapsedTime = 0;
 
         clearActions();
-        // hideAction runs between the first step and the final move, and calls toFront() on this
-        // screen once.
+        // toFrontAction runs between the first step and the final move, and calls toFront() on
+        // this screen once.
         addAction(Actions.sequence(
                 Actions.delay(1f),
-                hideAction,
+                toFrontAction,
                 Actions.moveToAligned(-540 + panel.getWidth() / 2, getY(), Align.center, 0.5f, Interpolation.swingOut)
         ));
 

@@ -33,31 +33,28 @@ public class ResultScreen2 extends Group {
     public TextButton leaderboardButton;
 
     public Label titleLabel;
-    public Label scoreLabel;
+    public Label answerLabel;
     public Label rewardLabel;
 
     public ParticleEffect particles;
     public float particleTime;
 
     public ResultScreen2() {
-        Label.LabelStyle labelStyle;
-
         Image overlay = new Image(ImageAssets.instance.overlay);
         overlay.setSize(1080, 1920);
         overlay.setPosition(-overlay.getWidth()/2, -overlay.getHeight()/2);
         overlay.setColor(0,0,0,0.8f);
 
         titleLabel = WidgetFactory.createScaledLabel("Đáp Án:", "silver_text", 2f,0,0);
-        labelStyle = titleLabel.getStyle();
-        labelStyle.fontColor = Color.WHITE;
+        titleLabel.getStyle().fontColor = Color.WHITE;
         titleLabel.setAlignment(Align.center);
         titleLabel.setPosition(0, 400);
 
-        scoreLabel = WidgetFactory.createScaledLabel("Result", "gold_text", 2.2f,350,0);
-        scoreLabel.setWrap(true);
-        scoreLabel.setWidth(980);
-        scoreLabel.setAlignment(Align.top);
-        scoreLabel.setPosition(0, 400-scoreLabel.getHeight()/2, Align.top);
+        answerLabel = WidgetFactory.createScaledLabel("Result", "gold_text", 2.2f,350,0);
+        answerLabel.setWrap(true);
+        answerLabel.setWidth(980);
+        answerLabel.setAlignment(Align.top);
+        answerLabel.setPosition(0, 400-answerLabel.getHeight()/2, Align.top);
 
 
         Image moneyImg = new Image(ImageAssets.instance.whiteImage);
@@ -75,10 +72,10 @@ public class ResultScreen2 extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (GameScreen.instance.state != GameScreen.ScreenState.WinUI) return;
                 SoundManager.instance.playButtonClick();
-                GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
-                WidgetFactory.addSlideInEffect(ResultScreen2.this);
+                GameScreen.instance.getGameStage().getFadePanel().hideOverlay();
+                WidgetFactory.hidePopup(ResultScreen2.this);
 
-                GameScreen.instance.getGameStage().victoryPanel.dismiss();
+                GameScreen.instance.getGameStage().promotionPanel.dismiss();
 
                 GameScreen.instance.loadLevel();
             }
@@ -98,7 +95,7 @@ public class ResultScreen2 extends Group {
         startParticles();
 
         addActor(titleLabel);
-        addActor(scoreLabel);
+        addActor(answerLabel);
         addActor(moneyImg);
         addActor(rewardLabel);
         addActor(nextButton);
@@ -126,18 +123,16 @@ public class ResultScreen2 extends Group {
 
     }
 
-    public void updateScore() {
-        scoreLabel.setText(GameScreen.instance.getLevel().getAnswer().toString());
+    public void showAnswer() {
+        answerLabel.setText(GameScreen.instance.getLevel().getAnswer());
     }
 
     public void playEntranceAnimation() {
 
-        WidgetFactory.addDismissEffect(this);
+        WidgetFactory.showPopup(this);
         toFront();
 
-        SequenceAction actionSeq;
-
-        actionSeq = Actions.sequence(Actions.moveBy(0, -100), Actions.fadeOut(0), Actions.delay(.5f), Actions.parallel(Actions.fadeIn(.2f), Actions.moveBy(0, 100, .5f, Interpolation.swingOut)));
+        SequenceAction actionSeq = Actions.sequence(Actions.moveBy(0, -100), Actions.fadeOut(0), Actions.delay(.5f), Actions.parallel(Actions.fadeIn(.2f), Actions.moveBy(0, 100, .5f, Interpolation.swingOut)));
         rewardLabel.addAction(actionSeq);
         Actions.sequence(Actions.moveBy(-2000,0), Actions.moveBy(2000, 0, 1f, Interpolation.swingOut));
         nextButton.addAction(Actions.sequence(Actions.moveBy(1000,0), Actions.delay(.5f), Actions.moveBy(-1000, 0, 1f, Interpolation.swingOut)));

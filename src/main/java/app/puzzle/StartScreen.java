@@ -103,13 +103,13 @@ public class StartScreen extends Group
         badge.addAction(Actions.forever(Actions.sequence(Actions.parallel(spinAction, pulseAction), Actions.delay(5f))));
 
         //create more app button
-        moreAppButton = WidgetFactory.createTiledBackground(ImageAssets.instance.btnMoreApp);
+        moreAppButton = WidgetFactory.createImageButton(ImageAssets.instance.btnMoreApp);
         moreAppButton.setSize(175, 175);
         moreAppButton.setPosition(-520, 940, Align.topLeft);
         badge.setPosition(moreAppButton.getX() + moreAppButton.getWidth() - 20, moreAppButton.getY() + 20, Align.center);
 
         //create language button
-        languageButton = WidgetFactory.createTiledBackground(ImageAssets.instance.languageViet);
+        languageButton = WidgetFactory.createImageButton(ImageAssets.instance.languageViet);
         languageButton.setScale(1.5f);
         languageButton.setPosition(540 - languageButton.getWidth() * 1.5f - 20, 960 - languageButton.getHeight() * 1.5f - 20);
 
@@ -157,10 +157,10 @@ public class StartScreen extends Group
                 SoundManager.instance.playButtonClick();
 
                 //show overlay
-                GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
+                GameScreen.instance.getGameStage().getFadePanel().showOverlay();
 
                 //show collection panel
-                WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().collectionPanel);
+                WidgetFactory.showPopup(GameScreen.instance.getGameStage().collectionPanel);
 
                 //change state
                 GameScreen.instance.state = ScreenState.CollectionUI;
@@ -241,21 +241,21 @@ public class StartScreen extends Group
             @Override
             public void clicked(InputEvent actor, float x, float y) {
                 //show overlay
-                GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
+                GameScreen.instance.getGameStage().getFadePanel().showOverlay();
 
                 //change state
                 GameScreen.instance.state = ScreenState.MoreAppUI;
 
                 //show more app panel
-                WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().moreAppPanel);
+                WidgetFactory.showPopup(GameScreen.instance.getGameStage().moreAppPanel);
             }
         });
     }
 
-    public void setButtonsVisible(boolean f)
+    public void setButtonsVisible(boolean visible)
     {
-        moreAppButton.setVisible(f);
-        badge.setVisible(f);
+        moreAppButton.setVisible(visible);
+        badge.setVisible(visible);
     }
 
     public void openQuitDialog()
@@ -269,8 +269,8 @@ public class StartScreen extends Group
         SoundManager.instance.playButtonClick();
 
         //show quit dialog
-        GameScreen.instance.getGameStage().getInfoPanel().showOverlay();
-        WidgetFactory.addDismissEffect(GameScreen.instance.getGameStage().getQuitPanel());
+        GameScreen.instance.getGameStage().getFadePanel().showOverlay();
+        WidgetFactory.showPopup(GameScreen.instance.getGameStage().getQuitPanel());
 
         //change state
         GameScreen.instance.state = ScreenState.QuitUI;

@@ -57,9 +57,9 @@ public class VideoRewardScreen extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 AdManager.platform.showRewardedVideo(new RewardCallback() {
                     @Override
-                    public void onResult(boolean v) {
+                    public void onResult(boolean watched) {
 
-                        if (v) {
+                        if (watched) {
                             GameScreen.instance.getGameStage().getPlayingPanel().rewardFiftyCoins();
                             closeRewardPrompt();
                         } else {
@@ -85,9 +85,9 @@ public class VideoRewardScreen extends Group {
     public void closeRewardPrompt() {
 
         if (GameScreen.instance.state != GameScreen.ScreenState.VideoRewardUI) return;
-        GameScreen.instance.getGameStage().getInfoPanel().hideOverlay();
+        GameScreen.instance.getGameStage().getFadePanel().hideOverlay();
         GameScreen.instance.state = GameScreen.ScreenState.PlayingUI;
-        WidgetFactory.addSlideInEffect(this);
+        WidgetFactory.hidePopup(this);
 
     }
 

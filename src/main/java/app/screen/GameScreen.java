@@ -163,7 +163,7 @@ public class GameScreen extends Group
         // Chosen only on first run: 1 when the device language is "vi", otherwise 0.
         if (!prefs.contains("CurrentLanguage")) {
             int language = 0;
-            String curLanguage = Locale.getDefault().getLanguage().toString();
+            String curLanguage = Locale.getDefault().getLanguage();
             if (curLanguage.equals("vi")) {
                 language = 1;
             }
@@ -176,8 +176,7 @@ public class GameScreen extends Group
     public boolean isReady() {
         // Ready requires both that the timer has run its full delay and that moreAppPanel.apps has
         // at least one entry.
-        boolean ready = (elapsedTime >= totalTime && totalTime > 0) && stage.moreAppPanel.apps.length > 0;
-        return ready;
+        return (elapsedTime >= totalTime && totalTime > 0) && stage.moreAppPanel.apps.length > 0;
     }
 
     public void loadLevel() {
@@ -189,7 +188,7 @@ public class GameScreen extends Group
         // The entry animation plays only when arriving from a state other than PlayingUI or WinUI.
         // Moving between levels just reloads the puzzle.
         if (state != ScreenState.PlayingUI && state != ScreenState.WinUI) {
-            WidgetFactory.addBlinkEffect(stage.startPanel);
+            WidgetFactory.hidePanel(stage.startPanel);
             stage.playingPanel.animateEnter();
         }     
 
@@ -238,7 +237,7 @@ public class GameScreen extends Group
 
     /**
      * Advances the ready timer on every call, then draws the star effects in their own batch pass
-     * before the game layer's particles.
+     * before the win panel's particles.
      */
     public void renderParticles() {
         advanceTimer();
@@ -256,14 +255,14 @@ public class GameScreen extends Group
         }
         batch.end();
 
-        stage.getGameLayer().renderParticles();
+        stage.getWinPanel().renderParticles();
     }
 
     @Override
     public void act(float delta) {
         // When back or A has just been pressed, the state's back action runs before super.act.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.A)) {
-            GameScreen.instance.getGameStage().refreshActivePanel();
+            GameScreen.instance.getGameStage().handleBack();
         }
         super.act(delta);
     }

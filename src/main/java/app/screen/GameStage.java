@@ -19,14 +19,14 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 public class GameStage extends Group
 {
     public PuzzleScreen playingPanel;
-    public ResultScreen2 gameLayer;
+    public ResultScreen2 winPanel;
     public StartScreen startPanel;
-    public FadeScreen infoPanel;
+    public FadeScreen fadePanel;
     public PauseScreen pausePanel;
     public QuitDialog quitPanel;
     public MoreAppScreen moreAppPanel;
     public CollectionScreen collectionPanel;
-    public ResultScreen victoryPanel;
+    public ResultScreen promotionPanel;
     public VideoRewardScreen videoRewardPanel;
 
     public GameStage() {
@@ -34,31 +34,31 @@ public class GameStage extends Group
         // construction order: playingPanel goes in first.
         startPanel = new StartScreen();
         playingPanel = new PuzzleScreen();
-        gameLayer = new ResultScreen2();
-        infoPanel = new FadeScreen();
+        winPanel = new ResultScreen2();
+        fadePanel = new FadeScreen();
         pausePanel = new PauseScreen();
         quitPanel = new QuitDialog();
         moreAppPanel = new MoreAppScreen();
         collectionPanel = new CollectionScreen();
-        victoryPanel = new ResultScreen();
+        promotionPanel = new ResultScreen();
         videoRewardPanel = new VideoRewardScreen();
 
         // add them as children of this group
         addActor(playingPanel);
         addActor(startPanel);
-        addActor(infoPanel);
-        addActor(gameLayer);
+        addActor(fadePanel);
+        addActor(winPanel);
         addActor(pausePanel);
         addActor(quitPanel);
         addActor(moreAppPanel);
         addActor(collectionPanel);
-        addActor(victoryPanel);
+        addActor(promotionPanel);
         addActor(videoRewardPanel);
     }
 
     // back key
-    public void refreshActivePanel() {
-        // There is no WinUI case and no default, so back does nothing while the victory panel is
+    public void handleBack() {
+        // There is no WinUI case and no default, so back does nothing while the win panel is
         // showing.
         GameScreen.ScreenState state = GameScreen.instance.state;
         switch (state)
@@ -90,8 +90,8 @@ public class GameStage extends Group
     }
 
     // get
-    public FadeScreen getInfoPanel() {
-        return infoPanel;
+    public FadeScreen getFadePanel() {
+        return fadePanel;
     }
     public PauseScreen getPausePanel() {
         return pausePanel;
@@ -105,7 +105,7 @@ public class GameStage extends Group
     public StartScreen getStartPanel() {
         return startPanel;
     }
-    public ResultScreen2 getGameLayer() {
-        return gameLayer;
+    public ResultScreen2 getWinPanel() {
+        return winPanel;
     }
 }

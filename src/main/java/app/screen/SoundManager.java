@@ -42,23 +42,23 @@ public class SoundManager
     public void playButtonClick() {
         // Both the soundEnabled flag and a successful load are required to play.
         if (!GameScreen.instance.soundEnabled || !ready) return;
-        Sound clickSound = assetManager.get("Sounds/buttonClick.mp3", Sound.class);
-        clickSound.play();
+        Sound sound = assetManager.get("Sounds/buttonClick.mp3", Sound.class);
+        sound.play();
     }
     public void playGrid1() {
         if (!GameScreen.instance.soundEnabled || !ready) return;
-        Sound clickSound = assetManager.get("Sounds/grid1.wav", Sound.class);
-        clickSound.play(1);
+        Sound sound = assetManager.get("Sounds/grid1.wav", Sound.class);
+        sound.play(1);
     }
     public void playGrid2() {
         if (!GameScreen.instance.soundEnabled || !ready) return;
-        Sound clickSound = assetManager.get("Sounds/grid2.mp3", Sound.class);
-        clickSound.play(1);
+        Sound sound = assetManager.get("Sounds/grid2.mp3", Sound.class);
+        sound.play(1);
     }
     public void playWin() {
         if (!GameScreen.instance.soundEnabled || !ready) return;
-        Sound clickSound = assetManager.get("Sounds/clipWin.wav", Sound.class);
-        clickSound.play(1);
+        Sound sound = assetManager.get("Sounds/clipWin.wav", Sound.class);
+        sound.play(1);
     }
 
     public void updateMusicVolume() {

@@ -21,21 +21,20 @@ import com.badlogic.gdx.utils.Align;
 
 public class WidgetFactory extends Group {
 
-    public static void addSlideInEffect(Group root) {
+    public static void hidePopup(Group root) {
 
-        ScaleToAction actionSeq;
 
         root.setPosition(0, 0);
-        actionSeq = Actions.action(ScaleToAction.class);
-        actionSeq.setDuration(.4f);
-        actionSeq.setScale(0, 0);
-        actionSeq.setInterpolation(Interpolation.swingIn);
-        root.addAction(actionSeq);
+        ScaleToAction scaleAction = Actions.action(ScaleToAction.class);
+        scaleAction.setDuration(.4f);
+        scaleAction.setScale(0, 0);
+        scaleAction.setInterpolation(Interpolation.swingIn);
+        root.addAction(scaleAction);
 
 
     }
 
-    public static void addBlinkEffect(Group root) {
+    public static void hidePanel(Group root) {
 
         root.addAction(Actions.sequence(Actions.scaleTo(1,1,0), Actions.alpha(1), Actions.fadeOut(.5f), Actions.scaleTo(0,0,0)));
 
@@ -46,7 +45,7 @@ public class WidgetFactory extends Group {
         root.setPosition(-2160,  0);
     }
 
-    // Counterpart of moveOffscreen; also undoes the scale and fade that addBlinkEffect leaves.
+    // Counterpart of moveOffscreen; also undoes the scale and fade that hidePanel leaves.
     public static void moveOnscreen(Group root) {
         root.clearActions();
         root.setPosition(0, 0);
@@ -54,32 +53,32 @@ public class WidgetFactory extends Group {
         root.setColor(1, 1, 1, 1);
     }
 
-    public static Button createTiledBackground(Texture bgImage) {
+    public static Button createImageButton(Texture bgImage) {
 
         bgImage.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegion bg = new TextureRegion(bgImage);
         TextureRegionDrawable drawable = new TextureRegionDrawable(bg);
-        Button.ButtonStyle buttonStyle2 = new Button.ButtonStyle(drawable, drawable, drawable);
+        Button.ButtonStyle buttonStyle = new Button.ButtonStyle(drawable, drawable, drawable);
 
-        final Button image = new Button(buttonStyle2);
-        image.setBounds(0, 0, bgImage.getWidth(), bgImage.getHeight());
+        final Button button = new Button(buttonStyle);
+        button.setBounds(0, 0, bgImage.getWidth(), bgImage.getHeight());
 
-        image.addListener( new ClickListener() {
+        button.addListener( new ClickListener() {
 
             @Override
             public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-                image.addAction(Actions.color(Color.GRAY, 0.2f));
+                button.addAction(Actions.color(Color.GRAY, 0.2f));
             }
 
             @Override
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
-                image.addAction(Actions.color(Color.WHITE, 0.2f));
+                button.addAction(Actions.color(Color.WHITE, 0.2f));
             }
         });
 
-        image.setTransform(true);
+        button.setTransform(true);
 
-        return image;
+        return button;
 
     }
 
@@ -285,25 +284,24 @@ public class WidgetFactory extends Group {
 
     }
 
-    public static void addDismissEffect(Group root) {
+    public static void showPopup(Group root) {
 
-        ScaleToAction actionSeq;
 
         root.setScale(0, 0);
         root.setPosition(0, 0);
-        actionSeq = Actions.action(ScaleToAction.class);
-        actionSeq.setDuration(.4f);
-        actionSeq.setScale(1, 1);
-        actionSeq.setInterpolation(Interpolation.swingOut);
-        root.addAction(actionSeq);
+        ScaleToAction scaleAction = Actions.action(ScaleToAction.class);
+        scaleAction.setDuration(.4f);
+        scaleAction.setScale(1, 1);
+        scaleAction.setInterpolation(Interpolation.swingOut);
+        root.addAction(scaleAction);
         root.toFront();
 
     }
 
-    public static void addRemoveAfterDelay(Group root) {
+    public static void showPanel(Group root) {
 
         root.setPosition(0, 0);
-        Action removeAction = new Action() {
+        Action toFrontAction = new Action() {
             @Override
             public boolean act(float delta) {
                 root.toFront();
@@ -311,7 +309,7 @@ public class WidgetFactory extends Group {
             }
         };
 
-        root.addAction(Actions.sequence(Actions.scaleTo(1,1,0), Actions.alpha(0), Actions.fadeIn(.5f), removeAction));
+        root.addAction(Actions.sequence(Actions.scaleTo(1,1,0), Actions.alpha(0), Actions.fadeIn(.5f), toFrontAction));
 
 
     }
