@@ -116,7 +116,6 @@ public class PuzzleScreen extends Group {
 
         Actor infoButton = WidgetFactory.createImageButton(ImageAssets.instance.itemInfo);
         infoButton.setScale(1.5f);
-        infoButton.setPosition(-infoButton.getWidth(), 0);
         infoButton.setPosition(-infoButton.getWidth() * infoButton.getScaleX(), 0);
 
         Actor hintButton = WidgetFactory.createImageButton(ImageAssets.instance.btnHint);

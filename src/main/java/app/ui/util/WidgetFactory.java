@@ -200,7 +200,6 @@ public class WidgetFactory extends Group {
         button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         button.getLabel().getStyle().font.getData().setScale(scale);
 
-        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         button.setTransform(true);
         button.setOrigin(Align.center);
 
