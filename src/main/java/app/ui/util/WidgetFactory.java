@@ -23,7 +23,6 @@ public class WidgetFactory extends Group {
 
     public static void hidePopup(Group root) {
 
-
         root.setPosition(0, 0);
         ScaleToAction scaleAction = Actions.action(ScaleToAction.class);
         scaleAction.setDuration(.4f);
@@ -284,7 +283,6 @@ public class WidgetFactory extends Group {
     }
 
     public static void showPopup(Group root) {
-
 
         root.setScale(0, 0);
         root.setPosition(0, 0);
